@@ -1,0 +1,162 @@
+package com.zenvolin.music.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.databinding.adapters.TextViewBindingAdapter;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.constraint.ConstraintLayout;
+import android.util.SparseIntArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.jaypatel.music.R;
+import com.zenvolin.music.ui.library.GenreViewModel;
+
+/**
+ * Binds a GenreViewModel to a row with a name, a menu icon and a clickable root. Bit 0x1 means the
+ * view model changed and 0x2 means a full rebind.
+ */
+public class InstanceGenreBinding extends ViewDataBinding {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds = null;
+    @NonNull
+    public final ImageView genreMenu;
+    @NonNull
+    public final TextView genreName;
+    @NonNull
+    private final ConstraintLayout mboundView0;
+    @Nullable
+    // view model
+    private GenreViewModel mViewModel;
+    // state flags
+    private long mDirtyFlags = -1L;
+
+    public InstanceGenreBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        // One observer slot (0) for the view model. The mapBindings count of 3 covers the root,
+        // the name and the menu.
+        super(bindingComponent, root, 1);
+        final Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        this.genreMenu = (ImageView) bindings[2];
+        this.genreMenu.setTag(null);
+        this.genreName = (TextView) bindings[1];
+        this.genreName.setTag(null);
+        this.mboundView0 = (ConstraintLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    public void invalidateAll() {
+        synchronized (this) {
+            // 0x2 falls inside the 0x3 mask, so after construction all three views are bound on
+            // the first pass.
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public void setViewModel(@Nullable GenreViewModel ViewModel) {
+        // Swaps the slot-0 listener to the new model before storing it. A later whole-object
+        // notification then sets 0x1 through onChangeViewModel.
+        updateRegistration(0, ViewModel);
+        this.mViewModel = ViewModel;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(58);
+        super.requestRebind();
+    }
+
+    @Nullable
+    public GenreViewModel getViewModel() {
+        return mViewModel;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0:
+                return onChangeViewModel((GenreViewModel) object, fieldId);
+        }
+        return false;
+    }
+
+    private boolean onChangeViewModel(GenreViewModel ViewModel, int fieldId) {
+        // Only whole-object changes (fieldId 0) are tracked. A notification for a single property
+        // returns false and does not refresh the name.
+        if (fieldId == 0) {
+            synchronized (this) {
+                mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized (this) {
+            // Snapshot and clear under the same lock used by the setters, so a concurrent change
+            // is not wiped out.
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        GenreViewModel viewModel = mViewModel;
+        // field viewModel.onClickMenu()
+        android.view.View.OnClickListener viewModelOnClickMenu = null;
+        // field viewModel.name
+        java.lang.String viewModelName = null;
+        // field viewModel.onClickGenre()
+        android.view.View.OnClickListener viewModelOnClickGenre = null;
+
+        if ((dirtyFlags & 0x3L) != 0) {
+
+            // With a null view model the name and both listeners stay null, clearing the text and
+            // removing the click handlers.
+            if (viewModel != null) {
+                // read viewModel.onClickMenu()
+                viewModelOnClickMenu = viewModel.onClickMenu();
+                // read viewModel.name
+                viewModelName = viewModel.getName();
+                // read viewModel.onClickGenre()
+                viewModelOnClickGenre = viewModel.onClickGenre();
+            }
+        }
+        // Values are read first and applied afterwards under the same 0x3 mask, so all three views
+        // always update together.
+        if ((dirtyFlags & 0x3L) != 0) {
+
+            this.genreMenu.setOnClickListener(viewModelOnClickMenu);
+            TextViewBindingAdapter.setText(this.genreName, viewModelName);
+            this.mboundView0.setOnClickListener(viewModelOnClickGenre);
+        }
+    }
+
+    @NonNull
+    public static InstanceGenreBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static InstanceGenreBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
+        return (InstanceGenreBinding) android.databinding.DataBindingUtil.inflate(inflater, R.layout.instance_genre, root, attachToRoot, bindingComponent);
+    }
+}
