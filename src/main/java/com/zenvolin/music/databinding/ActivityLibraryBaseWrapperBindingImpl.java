@@ -84,6 +84,18 @@ public class ActivityLibraryBaseWrapperBindingImpl extends ActivityLibraryBaseWr
         return false;
     }
 
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        switch (variableId) {
+            case 58 :
+                setViewModel((BaseLibraryActivityViewModel) variable);
+                break;
+            default:
+                variableSet = false;
+        }
+            return variableSet;
+    }
+
     @Override
     public void setViewModel(BaseLibraryActivityViewModel viewModel) {
         // Moves the change listener from any previous view model to this one. With null it only

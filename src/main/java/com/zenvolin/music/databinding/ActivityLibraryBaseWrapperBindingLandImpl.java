@@ -77,6 +77,18 @@ public class ActivityLibraryBaseWrapperBindingLandImpl extends ActivityLibraryBa
         return false;
     }
 
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        switch (variableId) {
+            case 58 :
+                setViewModel((com.zenvolin.music.ui.BaseLibraryActivityViewModel) variable);
+                break;
+            default:
+                variableSet = false;
+        }
+            return variableSet;
+    }
+
     @Override
     public void setViewModel(com.zenvolin.music.ui.BaseLibraryActivityViewModel ViewModel) {
         // Local id 2 matches the view-model case in onFieldChange, so the change listener follows

@@ -82,6 +82,18 @@ public class FragmentAlbumBinding extends ViewDataBinding {
         return false;
     }
 
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        switch (variableId) {
+            case 58 :
+                setViewModel((com.zenvolin.music.ui.library.album.AlbumViewModel) variable);
+                break;
+            default:
+                variableSet = false;
+        }
+            return variableSet;
+    }
+
     public void setViewModel(com.zenvolin.music.ui.library.album.AlbumViewModel ViewModel) {
         // Local id 0 matches the only case in onFieldChange.
         updateRegistration(0, ViewModel);
@@ -149,7 +161,7 @@ public class FragmentAlbumBinding extends ViewDataBinding {
         // A null viewModel leaves every local at its default. The hero image then gets height 0,
         // and the list gets a null adapter, layout manager and decorations.
         com.zenvolin.music.ui.library.album.AlbumViewModel viewModel = mViewModel;
-        com.bumptech.glide.e_2 heroImage = null;
+        com.bumptech.glide.RequestBuilder<android.graphics.drawable.Drawable> heroImage = null;
         android.support.v7.widget.RecyclerView.Adapter adapter = null;
         android.support.v7.widget.RecyclerView.LayoutManager layoutManager = null;
         int viewModelHeroImageHeight = 0;

@@ -83,6 +83,18 @@ public class FragmentArtistBinding extends ViewDataBinding {
         return false;
     }
 
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        switch (variableId) {
+            case 58 :
+                setViewModel((com.zenvolin.music.ui.library.artist.ArtistViewModel) variable);
+                break;
+            default:
+                variableSet = false;
+        }
+            return variableSet;
+    }
+
     public void setViewModel(com.zenvolin.music.ui.library.artist.ArtistViewModel ViewModel) {
         // Local id 0 matches the only case in onFieldChange.
         updateRegistration(0, ViewModel);
@@ -155,7 +167,7 @@ public class FragmentArtistBinding extends ViewDataBinding {
         // A null viewModel leaves every local at its default. The hero image then gets height 0,
         // and the list gets a null adapter, layout manager and decorations.
         com.zenvolin.music.ui.library.artist.ArtistViewModel viewModel = mViewModel;
-        com.bumptech.glide.e_2 heroImage = null;
+        com.bumptech.glide.RequestBuilder<android.graphics.drawable.Drawable> heroImage = null;
         android.support.v7.widget.RecyclerView.Adapter adapter = null;
         int viewModelHeroImageHeight = 0;
         android.support.v7.widget.RecyclerView.LayoutManager layoutManager = null;

@@ -74,6 +74,18 @@ public class FragmentAutoPlaylistEditBinding extends ViewDataBinding {
         return false;
     }
 
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        switch (variableId) {
+            case 58 :
+                setViewModel((AutoPlaylistEditViewModel) variable);
+                break;
+            default:
+                variableSet = false;
+        }
+            return variableSet;
+    }
+
     public void setViewModel(AutoPlaylistEditViewModel viewModel) {
         // Registers the model as local field 0, so its property changes reach onFieldChange.
         updateRegistration(0, viewModel);

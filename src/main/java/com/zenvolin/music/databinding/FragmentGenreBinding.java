@@ -58,6 +58,18 @@ public class FragmentGenreBinding extends ViewDataBinding {
         return false;
     }
 
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        switch (variableId) {
+            case 58 :
+                setViewModel((GenreViewModel) variable);
+                break;
+            default:
+                variableSet = false;
+        }
+            return variableSet;
+    }
+
     public void setViewModel(GenreViewModel viewModel) {
         // Registers the model as local field 0, so its property changes reach onFieldChange.
         updateRegistration(0, viewModel);

@@ -7,7 +7,7 @@ import android.databinding.ViewDataBinding;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CoordinatorLayout;
 import android.support.design.widget.TabLayout;
-import android.support.v4.a.r;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.Toolbar;
@@ -88,6 +88,18 @@ public class FragmentLibraryBinding extends ViewDataBinding {
         return false;
     }
 
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        switch (variableId) {
+            case 58 :
+                setViewModel((LibraryViewModel) variable);
+                break;
+            default:
+                variableSet = false;
+        }
+            return variableSet;
+    }
+
     public void setViewModel(LibraryViewModel viewModel) {
         // Registers the model as local field 0, so its property changes reach onFieldChange.
         updateRegistration(0, viewModel);
@@ -161,7 +173,7 @@ public class FragmentLibraryBinding extends ViewDataBinding {
             mDirtyFlags = 0;
         }
         FABMenu.MenuItem[] viewModelFabMenuItems = null;
-        r pagerAdapter = null;
+        FragmentPagerAdapter pagerAdapter = null;
         int libraryPage = 0;
         boolean viewModelFabVisible = false;
         LibraryViewModel viewModel = mViewModel;

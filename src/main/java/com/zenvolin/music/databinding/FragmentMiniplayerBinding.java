@@ -80,6 +80,18 @@ public class FragmentMiniplayerBinding extends android.databinding.ViewDataBindi
         return false;
     }
 
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        switch (variableId) {
+            case 58 :
+                setViewModel((com.zenvolin.music.ui.nowplaying.MiniplayerViewModel) variable);
+                break;
+            default:
+                variableSet = false;
+        }
+            return variableSet;
+    }
+
     public void setViewModel(com.zenvolin.music.ui.nowplaying.MiniplayerViewModel ViewModel) {
         // Slot 2 now watches the new model and drops any listener on the previous one, so property
         // changes reach onChangeViewModel.

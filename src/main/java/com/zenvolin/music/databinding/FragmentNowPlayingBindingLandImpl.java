@@ -61,6 +61,18 @@ public class FragmentNowPlayingBindingLandImpl extends FragmentNowPlayingBinding
         return false;
     }
 
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        switch (variableId) {
+            case 4 :
+                setArtworkViewModel((com.zenvolin.music.ui.nowplaying.NowPlayingArtworkViewModel) variable);
+                break;
+            default:
+                variableSet = false;
+        }
+            return variableSet;
+    }
+
     @Override
     public void setArtworkViewModel(com.zenvolin.music.ui.nowplaying.NowPlayingArtworkViewModel ArtworkViewModel) {
         updateRegistration(0, ArtworkViewModel);

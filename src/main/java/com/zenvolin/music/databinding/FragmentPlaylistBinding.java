@@ -73,6 +73,18 @@ public class FragmentPlaylistBinding extends ViewDataBinding {
         return false;
     }
 
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        switch (variableId) {
+            case 58 :
+                setViewModel((PlaylistViewModel) variable);
+                break;
+            default:
+                variableSet = false;
+        }
+            return variableSet;
+    }
+
     public void setViewModel(@Nullable PlaylistViewModel ViewModel) {
         // Moves the slot-0 listener from the old view model to the new one. Passing null only
         // drops the old listener.
@@ -132,7 +144,7 @@ public class FragmentPlaylistBinding extends ViewDataBinding {
         }
         PlaylistViewModel viewModel = mViewModel;
         // field viewModel.adapter
-        com.b.a.b_2 viewModelAdapter = null;
+        android.support.v7.widget.RecyclerView.Adapter viewModelAdapter = null;
         // field viewModel.layoutManager
         RecyclerView.LayoutManager viewModelLayoutManager = null;
         // field viewModel.itemDecorations
@@ -168,7 +180,7 @@ public class FragmentPlaylistBinding extends ViewDataBinding {
         }
         if ((dirtyFlags & 0x13L) != 0) {
 
-            com.zenvolin.music.view.binding.RecyclerViewBindingAdapter.bindAdapter(this.mboundView1, viewModelAdapter);
+            this.mboundView1.setAdapter(viewModelAdapter);
         }
         if ((dirtyFlags & 0x15L) != 0) {
 
@@ -176,7 +188,7 @@ public class FragmentPlaylistBinding extends ViewDataBinding {
         }
         if ((dirtyFlags & 0x19L) != 0) {
 
-            RecyclerViewBindingAdapter.bindItemDecorations(this.mboundView1, viewModelItemDecorations);
+            RecyclerViewBindingAdapter.setItemDecorations(this.mboundView1, viewModelItemDecorations);
         }
     }
 

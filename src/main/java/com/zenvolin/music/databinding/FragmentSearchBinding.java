@@ -64,6 +64,18 @@ public class FragmentSearchBinding extends ViewDataBinding {
         return false;
     }
 
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        switch (variableId) {
+            case 58 :
+                setViewModel((SearchViewModel) variable);
+                break;
+            default:
+                variableSet = false;
+        }
+            return variableSet;
+    }
+
     public void setViewModel(@Nullable SearchViewModel ViewModel) {
         // Register before storing, so that property changes from the new model reach onFieldChange
         // through slot 0.
@@ -166,7 +178,7 @@ public class FragmentSearchBinding extends ViewDataBinding {
         }
         if ((dirtyFlags & 0x19L) != 0) {
 
-            RecyclerViewBindingAdapter.bindItemDecorations(this.mboundView0, viewModelItemDecorations);
+            RecyclerViewBindingAdapter.setItemDecorations(this.mboundView0, viewModelItemDecorations);
         }
     }
 

@@ -88,6 +88,18 @@ public class InstanceAlbumBinding extends ViewDataBinding {
         return false;
     }
 
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        switch (variableId) {
+            case 58 :
+                setViewModel((AlbumViewModel) variable);
+                break;
+            default:
+                variableSet = false;
+        }
+            return variableSet;
+    }
+
     public void setViewModel(@Nullable AlbumViewModel ViewModel) {
         // The view model uses slot 3, not 0. Its bit is 0x8, which is why 0x8 appears in every
         // mask.

@@ -72,6 +72,18 @@ public class InstanceArtistBinding extends ViewDataBinding {
         return false;
     }
 
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        switch (variableId) {
+            case 58 :
+                setViewModel((ArtistViewModel) variable);
+                break;
+            default:
+                variableSet = false;
+        }
+            return variableSet;
+    }
+
     public void setViewModel(@Nullable ArtistViewModel ViewModel) {
         // Swaps the slot-0 listener to the new model before storing it. A later whole-object
         // notification then sets 0x1 through onChangeViewModel.

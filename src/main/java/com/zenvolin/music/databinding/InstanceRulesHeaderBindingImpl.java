@@ -91,6 +91,18 @@ public class InstanceRulesHeaderBindingImpl extends InstanceRulesHeaderBinding {
         return false;
     }
 
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        switch (variableId) {
+            case 58 :
+                setViewModel((com.zenvolin.music.ui.library.playlist.edit.RuleHeaderViewModel) variable);
+                break;
+            default:
+                variableSet = false;
+        }
+            return variableSet;
+    }
+
     @Override
     public void setViewModel(com.zenvolin.music.ui.library.playlist.edit.RuleHeaderViewModel ViewModel) {
         // Registers the model as local field 0, which onFieldChange routes to onChangeViewModel. A

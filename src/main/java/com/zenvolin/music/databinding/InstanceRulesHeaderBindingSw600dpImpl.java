@@ -77,6 +77,18 @@ public class InstanceRulesHeaderBindingSw600dpImpl extends InstanceRulesHeaderBi
         return false;
     }
 
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        switch (variableId) {
+            case 58 :
+                setViewModel((com.zenvolin.music.ui.library.playlist.edit.RuleHeaderViewModel) variable);
+                break;
+            default:
+                variableSet = false;
+        }
+            return variableSet;
+    }
+
     @Override
     public void setViewModel(com.zenvolin.music.ui.library.playlist.edit.RuleHeaderViewModel ViewModel) {
         // Local field 0 is the model. Passing null is accepted, and executeBindings then writes

@@ -53,6 +53,10 @@ public class InstanceShuffleAllBinding extends ViewDataBinding {
     }
 
 
+    public boolean setVariable(int variableId, Object variable)  {
+        return false;
+    }
+
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;

@@ -60,6 +60,18 @@ public class InstanceSongBinding extends ViewDataBinding {
         return false;
     }
 
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        switch (variableId) {
+            case 58 :
+                setViewModel((com.zenvolin.music.ui.library.SongViewModel) variable);
+                break;
+            default:
+                variableSet = false;
+        }
+            return variableSet;
+    }
+
     public void setViewModel(com.zenvolin.music.ui.library.SongViewModel ViewModel) {
         // The model is observed as local field 0. A null model makes executeBindings apply its
         // defaults.

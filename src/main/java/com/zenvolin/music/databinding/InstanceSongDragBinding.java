@@ -78,6 +78,18 @@ public class InstanceSongDragBinding extends ViewDataBinding {
         }
     }
 
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        switch (variableId) {
+            case 58 :
+                setViewModel((PlaylistSongViewModel) variable);
+                break;
+            default:
+                variableSet = false;
+        }
+            return variableSet;
+    }
+
     /**
      * Registers the model at slot 0 so its change events reach onFieldChange. A null model clears
      * both texts, detaches both listeners and leaves the indicator at visibility 0 (View.VISIBLE).

@@ -77,6 +77,18 @@ public class InstanceSongQueueBinding extends ViewDataBinding {
         }
     }
 
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        switch (variableId) {
+            case 58 :
+                setViewModel((QueueSongViewModel) variable);
+                break;
+            default:
+                variableSet = false;
+        }
+            return variableSet;
+    }
+
     /**
      * A null model still triggers a rebind: both texts become null, both click listeners are
      * removed and the indicator gets visibility 0.

@@ -99,6 +99,18 @@ public class ViewNowPlayingControlPanelBinding extends ViewDataBinding {
         return false;
     }
 
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        switch (variableId) {
+            case 58 :
+                setViewModel((NowPlayingControllerViewModel) variable);
+                break;
+            default:
+                variableSet = false;
+        }
+            return variableSet;
+    }
+
     /**
      * Slot 3 matches the case in onFieldChange. The model is handed to the children in
      * executeBindings, not here.

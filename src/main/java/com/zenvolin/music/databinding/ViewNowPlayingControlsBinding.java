@@ -56,6 +56,18 @@ public class ViewNowPlayingControlsBinding extends ViewDataBinding {
         }
     }
 
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        switch (variableId) {
+            case 58 :
+                setViewModel((NowPlayingControllerViewModel) variable);
+                break;
+            default:
+                variableSet = false;
+        }
+            return variableSet;
+    }
+
     /**
      * Slot 0 is the only slot this binding observes. The control panel calls this from its own
      * executeBindings.

@@ -63,6 +63,18 @@ public class ViewNowPlayingDetailsBinding extends ViewDataBinding {
         return false;
     }
 
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        switch (variableId) {
+            case 58 :
+                setViewModel((NowPlayingControllerViewModel) variable);
+                break;
+            default:
+                variableSet = false;
+        }
+            return variableSet;
+    }
+
     public void setViewModel(NowPlayingControllerViewModel ViewModel) {
         // Moves observer slot 0 to the new view model, so changes on the old one stop marking this
         // binding dirty.

@@ -66,6 +66,18 @@ public class ViewNowPlayingScrubberBinding extends ViewDataBinding {
         return false;
     }
 
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        switch (variableId) {
+            case 58 :
+                setViewModel((NowPlayingControllerViewModel) variable);
+                break;
+            default:
+                variableSet = false;
+        }
+            return variableSet;
+    }
+
     public void setViewModel(NowPlayingControllerViewModel ViewModel) {
         // Slot 2 follows the view model. Slots 0 and 1 are re-registered in executeBindings on the
         // ObservableInts that the view model returns.
