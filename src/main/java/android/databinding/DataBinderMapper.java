@@ -7,6 +7,13 @@ import com.jaypatel.music.R;
 import com.zenvolin.music.databinding.ActivityLibraryBaseWrapperBindingImpl;
 import com.zenvolin.music.databinding.ActivityLibraryBaseWrapperBindingLandImpl;
 import com.zenvolin.music.databinding.FragmentBaseToolbarBinding;
+import com.zenvolin.music.databinding.FragmentLibraryBinding;
+import com.zenvolin.music.databinding.InstanceSongBinding;
+import com.zenvolin.music.databinding.InstanceShuffleAllBinding;
+import com.zenvolin.music.databinding.InstanceAlbumBinding;
+import com.zenvolin.music.databinding.InstanceArtistBinding;
+import com.zenvolin.music.databinding.InstanceGenreBinding;
+import com.zenvolin.music.databinding.InstancePlaylistBinding;
 import com.zenvolin.music.databinding.ToolbarBinding;
 
 import java.lang.reflect.Field;
@@ -32,6 +39,20 @@ class DataBinderMapper {
                 return new FragmentBaseToolbarBinding(component, view);
             case "layout/toolbar_0":
                 return new ToolbarBinding(component, view);
+            case "layout/fragment_library_0":
+                return new FragmentLibraryBinding(component, view);
+            case "layout/instance_song_0":
+                return new InstanceSongBinding(component, view);
+            case "layout/instance_shuffle_all_0":
+                return new InstanceShuffleAllBinding(component, view);
+            case "layout/instance_album_0":
+                return new InstanceAlbumBinding(component, view);
+            case "layout/instance_artist_0":
+                return new InstanceArtistBinding(component, view);
+            case "layout/instance_genre_0":
+                return new InstanceGenreBinding(component, view);
+            case "layout/instance_playlist_0":
+                return new InstancePlaylistBinding(component, view);
         }
         return null;
     }
@@ -51,6 +72,20 @@ class DataBinderMapper {
                 return R.layout.fragment_base_toolbar;
             case "toolbar_0":
                 return R.layout.toolbar;
+            case "fragment_library_0":
+                return R.layout.fragment_library;
+            case "instance_song_0":
+                return R.layout.instance_song;
+            case "instance_shuffle_all_0":
+                return R.layout.instance_shuffle_all;
+            case "instance_album_0":
+                return R.layout.instance_album;
+            case "instance_artist_0":
+                return R.layout.instance_artist;
+            case "instance_genre_0":
+                return R.layout.instance_genre;
+            case "instance_playlist_0":
+                return R.layout.instance_playlist;
         }
         return 0;
     }

@@ -10,6 +10,6 @@ import com.zenvolin.music.ui.BaseLibraryActivity;
 public class LibraryActivity extends BaseLibraryActivity {
     @Override
     protected Fragment onCreateFragment() {
-        return null;
+        return new LibraryFragment();
     }
 }
