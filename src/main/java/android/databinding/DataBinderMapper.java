@@ -7,6 +7,12 @@ import com.jaypatel.music.R;
 import com.zenvolin.music.databinding.ActivityLibraryBaseWrapperBindingImpl;
 import com.zenvolin.music.databinding.ActivityLibraryBaseWrapperBindingLandImpl;
 import com.zenvolin.music.databinding.FragmentBaseToolbarBinding;
+import com.zenvolin.music.databinding.FragmentAlbumBinding;
+import com.zenvolin.music.databinding.FragmentArtistBinding;
+import com.zenvolin.music.databinding.FragmentGenreBinding;
+import com.zenvolin.music.databinding.FragmentPlaylistBinding;
+import com.zenvolin.music.databinding.InstanceSongDragBinding;
+import com.zenvolin.music.databinding.FragmentSearchBinding;
 import com.zenvolin.music.databinding.FragmentLibraryBinding;
 import com.zenvolin.music.databinding.InstanceSongBinding;
 import com.zenvolin.music.databinding.InstanceShuffleAllBinding;
@@ -53,6 +59,18 @@ class DataBinderMapper {
                 return new InstanceGenreBinding(component, view);
             case "layout/instance_playlist_0":
                 return new InstancePlaylistBinding(component, view);
+            case "layout/fragment_album_0":
+                return new FragmentAlbumBinding(component, view);
+            case "layout/fragment_artist_0":
+                return new FragmentArtistBinding(component, view);
+            case "layout/fragment_genre_0":
+                return new FragmentGenreBinding(component, view);
+            case "layout/fragment_playlist_0":
+                return new FragmentPlaylistBinding(component, view);
+            case "layout/instance_song_drag_0":
+                return new InstanceSongDragBinding(component, view);
+            case "layout/fragment_search_0":
+                return new FragmentSearchBinding(component, view);
         }
         return null;
     }
@@ -86,6 +104,18 @@ class DataBinderMapper {
                 return R.layout.instance_genre;
             case "instance_playlist_0":
                 return R.layout.instance_playlist;
+            case "fragment_album_0":
+                return R.layout.fragment_album;
+            case "fragment_artist_0":
+                return R.layout.fragment_artist;
+            case "fragment_genre_0":
+                return R.layout.fragment_genre;
+            case "fragment_playlist_0":
+                return R.layout.fragment_playlist;
+            case "instance_song_drag_0":
+                return R.layout.instance_song_drag;
+            case "fragment_search_0":
+                return R.layout.fragment_search;
         }
         return 0;
     }

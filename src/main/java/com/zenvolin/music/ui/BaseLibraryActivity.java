@@ -1,10 +1,13 @@
 package com.zenvolin.music.ui;
 
+import android.content.Context;
+import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.support.design.widget.BottomSheetBehavior;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.Toolbar;
 
 import com.jaypatel.music.R;
 import com.zenvolin.music.databinding.ActivityLibraryBaseWrapperBinding;
@@ -14,6 +17,9 @@ import com.zenvolin.music.databinding.ActivityLibraryBaseWrapperBinding;
  * now-playing sheet below it.
  */
 public abstract class BaseLibraryActivity extends AppCompatActivity {
+    /** The id of the album, artist, genre or playlist a screen shows. */
+    public static final String EXTRA_ID = "id";
+
     protected ActivityLibraryBaseWrapperBinding mBinding;
     protected BaseLibraryActivityViewModel mViewModel;
 
@@ -32,6 +38,26 @@ public abstract class BaseLibraryActivity extends AppCompatActivity {
                         .commit();
             }
         }
+    }
+
+    /**
+     * Opens the screen of the item with this id.
+     */
+    public static void start(Context context, Class<? extends BaseLibraryActivity> screen, long id) {
+        context.startActivity(new Intent(context, screen).putExtra(EXTRA_ID, id));
+    }
+
+    public long getItemId() {
+        return getIntent().getLongExtra(EXTRA_ID, 0);
+    }
+
+    /**
+     * Titles the toolbar and makes its navigation button close this screen.
+     */
+    public void setUpToolbar(Toolbar toolbar, CharSequence title) {
+        toolbar.setTitle(title);
+        toolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_material);
+        toolbar.setNavigationOnClickListener(v -> finish());
     }
 
     /**

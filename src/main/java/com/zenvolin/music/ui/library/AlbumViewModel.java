@@ -17,6 +17,8 @@ import com.bumptech.glide.request.transition.Transition;
 import com.jaypatel.music.R;
 import com.zenvolin.music.data.MusicStore;
 import com.zenvolin.music.model.Album;
+import com.zenvolin.music.ui.BaseLibraryActivity;
+import com.zenvolin.music.ui.library.album.AlbumActivity;
 
 /**
  * One album row: its art, and colours taken from the art once it loads.
@@ -80,7 +82,7 @@ public class AlbumViewModel extends BaseObservable {
     }
 
     public View.OnClickListener onClickAlbum() {
-        return null;
+        return v -> BaseLibraryActivity.start(v.getContext(), AlbumActivity.class, mAlbum.id);
     }
 
     public View.OnClickListener onClickMenu() {

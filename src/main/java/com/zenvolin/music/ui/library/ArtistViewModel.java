@@ -7,6 +7,8 @@ import android.view.View;
 import com.jaypatel.music.R;
 import com.zenvolin.music.data.MusicStore;
 import com.zenvolin.music.model.Artist;
+import com.zenvolin.music.ui.BaseLibraryActivity;
+import com.zenvolin.music.ui.library.artist.ArtistActivity;
 
 /**
  * One artist row.
@@ -25,7 +27,7 @@ public class ArtistViewModel extends BaseObservable {
     }
 
     public View.OnClickListener onClickArtist() {
-        return null;
+        return v -> BaseLibraryActivity.start(v.getContext(), ArtistActivity.class, mArtist.id);
     }
 
     public View.OnClickListener onClickMenu() {

@@ -7,6 +7,8 @@ import android.view.View;
 import com.jaypatel.music.R;
 import com.zenvolin.music.data.MusicStore;
 import com.zenvolin.music.model.Genre;
+import com.zenvolin.music.ui.BaseLibraryActivity;
+import com.zenvolin.music.ui.library.genre.GenreActivity;
 
 /**
  * One genre row.
@@ -25,7 +27,7 @@ public class GenreViewModel extends BaseObservable {
     }
 
     public View.OnClickListener onClickGenre() {
-        return null;
+        return v -> BaseLibraryActivity.start(v.getContext(), GenreActivity.class, mGenre.id);
     }
 
     public View.OnClickListener onClickMenu() {

@@ -1,5 +1,6 @@
 package com.zenvolin.music.ui.library;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -9,6 +10,7 @@ import android.view.ViewGroup;
 import com.jaypatel.music.R;
 import com.zenvolin.music.data.MusicStore;
 import com.zenvolin.music.databinding.FragmentLibraryBinding;
+import com.zenvolin.music.ui.search.SearchActivity;
 
 /**
  * The library screen: toolbar, tabs and the pager of library pages.
@@ -30,6 +32,10 @@ public class LibraryFragment extends Fragment {
         binding.executePendingBindings();
         binding.toolbar.setTitle(R.string.app_name);
         binding.toolbar.inflateMenu(R.menu.library_menu);
+        binding.toolbar.setOnMenuItemClickListener(item -> {
+            startActivity(new Intent(getContext(), SearchActivity.class));
+            return true;
+        });
         binding.libraryTabs.setupWithViewPager(binding.libraryPager);
         return binding.getRoot();
     }

@@ -10,6 +10,9 @@ import com.zenvolin.music.data.PlaylistStore;
 import com.zenvolin.music.model.Playlist;
 import com.zenvolin.music.model.Song;
 import com.zenvolin.music.player.PlayerController;
+import com.zenvolin.music.ui.BaseLibraryActivity;
+import com.zenvolin.music.ui.library.album.AlbumActivity;
+import com.zenvolin.music.ui.library.artist.ArtistActivity;
 
 import java.util.List;
 
@@ -36,6 +39,10 @@ public class MenuActions {
             player.playNext(songs);
         } else if (itemId == R.id.menu_add_to_queue) {
             player.addToQueue(songs);
+        } else if (itemId == R.id.menu_go_to_album) {
+            BaseLibraryActivity.start(context, AlbumActivity.class, albumId);
+        } else if (itemId == R.id.menu_go_to_artist) {
+            BaseLibraryActivity.start(context, ArtistActivity.class, artistId);
         } else if (itemId == R.id.menu_add_to_playlist) {
             chooseAndAdd(context, songs);
         } else {

@@ -8,6 +8,8 @@ import com.jaypatel.music.R;
 import com.zenvolin.music.data.PlaylistStore;
 import com.zenvolin.music.model.AutoPlaylist;
 import com.zenvolin.music.model.Playlist;
+import com.zenvolin.music.ui.BaseLibraryActivity;
+import com.zenvolin.music.ui.library.playlist.PlaylistActivity;
 
 /**
  * One playlist row; auto playlists show their indicator.
@@ -30,7 +32,7 @@ public class PlaylistViewModel extends BaseObservable {
     }
 
     public View.OnClickListener onClickPlaylist() {
-        return null;
+        return v -> BaseLibraryActivity.start(v.getContext(), PlaylistActivity.class, mPlaylist.id);
     }
 
     public View.OnClickListener onClickMenu() {

@@ -1,0 +1,58 @@
+package com.zenvolin.music.ui.library.playlist;
+
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.support.v7.widget.helper.ItemTouchHelper;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.jaypatel.music.R;
+import com.zenvolin.music.databinding.FragmentPlaylistBinding;
+import com.zenvolin.music.ui.BaseLibraryActivity;
+import com.zenvolin.music.ui.BaseToolbarFragment;
+
+/**
+ * The playlist screen; the playlist's id comes as the intent's extra.
+ */
+public class PlaylistActivity extends BaseLibraryActivity {
+    @Override
+    protected Fragment onCreateFragment() {
+        return new PlaylistFragment();
+    }
+
+    public static class PlaylistFragment extends BaseToolbarFragment {
+        PlaylistViewModel mViewModel;
+
+        @Override
+        protected void onCreateContents(LayoutInflater inflater, ViewGroup contents, Toolbar toolbar) {
+            BaseLibraryActivity activity = getLibraryActivity();
+            FragmentPlaylistBinding binding = FragmentPlaylistBinding.inflate(inflater, contents, true);
+            mViewModel = new PlaylistViewModel(activity, activity.getItemId());
+            binding.setViewModel(mViewModel);
+            activity.setUpToolbar(toolbar, mViewModel.getTitle());
+            if (mViewModel.isEditable()) {
+                RecyclerView list = binding.getRoot().findViewById(R.id.playlist_list);
+                ItemTouchHelper helper = new ItemTouchHelper(mViewModel.getTouchCallback());
+                helper.attachToRecyclerView(list);
+                list.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
+                    @Override
+                    public void onChildViewAttachedToWindow(View row) {
+                        row.findViewById(R.id.handle).setOnTouchListener((v, event) -> {
+                            if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+                                helper.startDrag(list.getChildViewHolder(row));
+                            }
+                            return false;
+                        });
+                    }
+
+                    @Override
+                    public void onChildViewDetachedFromWindow(View row) {
+                    }
+                });
+            }
+        }
+    }
+}
