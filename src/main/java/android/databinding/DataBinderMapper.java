@@ -7,6 +7,15 @@ import com.jaypatel.music.R;
 import com.zenvolin.music.databinding.ActivityLibraryBaseWrapperBindingImpl;
 import com.zenvolin.music.databinding.ActivityLibraryBaseWrapperBindingLandImpl;
 import com.zenvolin.music.databinding.FragmentBaseToolbarBinding;
+import com.zenvolin.music.databinding.FragmentMiniplayerBinding;
+import com.zenvolin.music.databinding.ViewNowPlayingControlPanelBinding;
+import com.zenvolin.music.databinding.ViewNowPlayingControlsBinding;
+import com.zenvolin.music.databinding.ViewNowPlayingDetailsBinding;
+import com.zenvolin.music.databinding.ViewNowPlayingScrubberBinding;
+import com.zenvolin.music.databinding.InstanceSongQueueBinding;
+import com.zenvolin.music.databinding.FragmentNowPlayingBindingImpl;
+import com.zenvolin.music.databinding.FragmentNowPlayingBindingLandImpl;
+import com.zenvolin.music.databinding.FragmentNowPlayingBindingSw600dpLandImpl;
 import com.zenvolin.music.databinding.FragmentAlbumBinding;
 import com.zenvolin.music.databinding.FragmentArtistBinding;
 import com.zenvolin.music.databinding.FragmentGenreBinding;
@@ -71,6 +80,24 @@ class DataBinderMapper {
                 return new InstanceSongDragBinding(component, view);
             case "layout/fragment_search_0":
                 return new FragmentSearchBinding(component, view);
+            case "layout/fragment_miniplayer_0":
+                return new FragmentMiniplayerBinding(component, view);
+            case "layout/view_now_playing_control_panel_0":
+                return new ViewNowPlayingControlPanelBinding(component, view);
+            case "layout/view_now_playing_controls_0":
+                return new ViewNowPlayingControlsBinding(component, view);
+            case "layout/view_now_playing_details_0":
+                return new ViewNowPlayingDetailsBinding(component, view);
+            case "layout/view_now_playing_scrubber_0":
+                return new ViewNowPlayingScrubberBinding(component, view);
+            case "layout/instance_song_queue_0":
+                return new InstanceSongQueueBinding(component, view);
+            case "layout/fragment_now_playing_0":
+                return new FragmentNowPlayingBindingImpl(component, view);
+            case "layout-land/fragment_now_playing_0":
+                return new FragmentNowPlayingBindingLandImpl(component, view);
+            case "layout-sw600dp-land/fragment_now_playing_0":
+                return new FragmentNowPlayingBindingSw600dpLandImpl(component, view);
         }
         return null;
     }
@@ -116,6 +143,20 @@ class DataBinderMapper {
                 return R.layout.instance_song_drag;
             case "fragment_search_0":
                 return R.layout.fragment_search;
+            case "fragment_miniplayer_0":
+                return R.layout.fragment_miniplayer;
+            case "view_now_playing_control_panel_0":
+                return R.layout.view_now_playing_control_panel;
+            case "view_now_playing_controls_0":
+                return R.layout.view_now_playing_controls;
+            case "view_now_playing_details_0":
+                return R.layout.view_now_playing_details;
+            case "view_now_playing_scrubber_0":
+                return R.layout.view_now_playing_scrubber;
+            case "instance_song_queue_0":
+                return R.layout.instance_song_queue;
+            case "fragment_now_playing_0":
+                return R.layout.fragment_now_playing;
         }
         return 0;
     }

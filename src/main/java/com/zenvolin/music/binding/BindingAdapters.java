@@ -1,10 +1,16 @@
 package com.zenvolin.music.binding;
 
+import android.graphics.Bitmap;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.BottomSheetBehavior;
 import android.support.design.widget.CoordinatorLayout;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.widget.ImageView;
+
+import com.jaypatel.music.R;
+import com.zenvolin.music.view.SquareImageView;
 
 /**
  * The static binding adapters the generated bindings call, one per name.
@@ -89,5 +95,35 @@ public class BindingAdapters {
 
     public static void setBottomSheetCallback(View view, BottomSheetBehavior.BottomSheetCallback callback) {
         BottomSheetBehavior.from(view).setBottomSheetCallback(callback);
+    }
+
+    /**
+     * Shows the song's art, or the default art when there is none.
+     */
+    public static void setArtwork(ImageView view, Bitmap art) {
+        if (art == null) {
+            view.setImageResource(R.drawable.default_art);
+        } else {
+            view.setImageBitmap(art);
+        }
+    }
+
+    public static void setArtworkHeight(SquareImageView view, int height) {
+        setHeight(view, height);
+    }
+
+    public static void setViewHeight(View view, int height) {
+        setHeight(view, height);
+    }
+
+    /** Colours the seek bar's time head. */
+    public static void setHeadTint(View view, int color) {
+        view.setBackgroundColor(color);
+    }
+
+    public static void setHeadAnimation(View view, Animation animation) {
+        if (animation != null) {
+            view.startAnimation(animation);
+        }
     }
 }

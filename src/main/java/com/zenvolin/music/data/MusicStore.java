@@ -20,6 +20,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.WeakHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
@@ -28,7 +29,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
  */
 public class MusicStore {
     private static final Uri ALBUM_ART = Uri.parse("content://media/external/audio/albumart");
-    private static MusicStore sInstance;
+    /** One instance per application, which on a device is one per process. */
+    private static final Map<Context, MusicStore> sInstances = new WeakHashMap<>();
 
     public interface Listener {
         void onLibraryChanged();
@@ -50,10 +52,12 @@ public class MusicStore {
 
     public static synchronized MusicStore get(Context context) {
         Context app = context.getApplicationContext();
-        if (sInstance == null || sInstance.mContext != app) {
-            sInstance = new MusicStore(app);
+        MusicStore instance = sInstances.get(app);
+        if (instance == null) {
+            instance = new MusicStore(app);
+            sInstances.put(app, instance);
         }
-        return sInstance;
+        return instance;
     }
 
     public static Uri getAlbumArtUri(long albumId) {

@@ -13,13 +13,16 @@ import com.zenvolin.music.model.Song;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * The user's playlists: plain ones in the media store, with their songs in play order.
  */
 public class PlaylistStore {
-    private static PlaylistStore sInstance;
+    /** One instance per application, which on a device is one per process. */
+    private static final Map<Context, PlaylistStore> sInstances = new WeakHashMap<>();
 
     public interface Listener {
         void onPlaylistsChanged();
@@ -34,10 +37,12 @@ public class PlaylistStore {
 
     public static synchronized PlaylistStore get(Context context) {
         Context app = context.getApplicationContext();
-        if (sInstance == null || sInstance.mContext != app) {
-            sInstance = new PlaylistStore(app);
+        PlaylistStore instance = sInstances.get(app);
+        if (instance == null) {
+            instance = new PlaylistStore(app);
+            sInstances.put(app, instance);
         }
-        return sInstance;
+        return instance;
     }
 
     public void addListener(Listener listener) {

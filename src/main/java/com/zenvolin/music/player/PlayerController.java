@@ -11,6 +11,8 @@ import com.zenvolin.music.model.Song;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
@@ -20,7 +22,8 @@ public class PlayerController {
     /** Skip back restarts the song when it is further in than this. */
     static final int SKIP_BACK_RESTART_MS = 3000;
 
-    private static PlayerController sInstance;
+    /** One instance per application, which on a device is one per process. */
+    private static final Map<Context, PlayerController> sInstances = new WeakHashMap<>();
 
     public interface Listener {
         /** The song, the queue, the play state or the sleep timer changed. */
@@ -51,13 +54,12 @@ public class PlayerController {
 
     public static synchronized PlayerController get(Context context) {
         Context app = context.getApplicationContext();
-        if (sInstance == null || sInstance.mContext != app) {
-            if (sInstance != null) {
-                sInstance.release();
-            }
-            sInstance = new PlayerController(app);
+        PlayerController instance = sInstances.get(app);
+        if (instance == null) {
+            instance = new PlayerController(app);
+            sInstances.put(app, instance);
         }
-        return sInstance;
+        return instance;
     }
 
     public void addListener(Listener listener) {
@@ -120,6 +122,7 @@ public class PlayerController {
                     skip();
                 }
             });
+            mPlayer.setOnSeekCompleteListener(mp -> notifyListeners());
         }
         mPlayer.reset();
         mPrepared = false;

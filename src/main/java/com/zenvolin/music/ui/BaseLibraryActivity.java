@@ -11,6 +11,8 @@ import android.support.v7.widget.Toolbar;
 
 import com.jaypatel.music.R;
 import com.zenvolin.music.databinding.ActivityLibraryBaseWrapperBinding;
+import com.zenvolin.music.ui.nowplaying.MiniplayerFragment;
+import com.zenvolin.music.ui.nowplaying.NowPlayingFragment;
 
 /**
  * A library screen: its own fragment in the main container, with the miniplayer and the
@@ -31,12 +33,11 @@ public abstract class BaseLibraryActivity extends AppCompatActivity {
                 BottomSheetBehavior.from(mBinding.miniplayerHolder));
         mBinding.setViewModel(mViewModel);
         if (savedInstanceState == null) {
-            Fragment fragment = onCreateFragment();
-            if (fragment != null) {
-                getSupportFragmentManager().beginTransaction()
-                        .add(R.id.library_base_wrapper_container, fragment)
-                        .commit();
-            }
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.library_base_wrapper_container, onCreateFragment())
+                    .add(R.id.miniplayer_fragment, new MiniplayerFragment())
+                    .add(R.id.now_playing_fragment, new NowPlayingFragment())
+                    .commit();
         }
     }
 

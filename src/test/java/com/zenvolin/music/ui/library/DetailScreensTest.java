@@ -100,9 +100,10 @@ public class DetailScreensTest {
     }
 
     private static String title(BaseLibraryActivity activity) {
-        CollapsingToolbarLayout collapsing = activity.findViewById(R.id.collapsing_toolbar);
+        View screen = activity.findViewById(R.id.library_base_wrapper_container);
+        CollapsingToolbarLayout collapsing = screen.findViewById(R.id.collapsing_toolbar);
         return String.valueOf(collapsing != null ? collapsing.getTitle()
-                : ((Toolbar) activity.findViewById(R.id.toolbar)).getTitle());
+                : ((Toolbar) screen.findViewById(R.id.toolbar)).getTitle());
     }
 
     @Test
