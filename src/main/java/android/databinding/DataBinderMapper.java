@@ -7,6 +7,10 @@ import com.jaypatel.music.R;
 import com.zenvolin.music.databinding.ActivityLibraryBaseWrapperBindingImpl;
 import com.zenvolin.music.databinding.ActivityLibraryBaseWrapperBindingLandImpl;
 import com.zenvolin.music.databinding.FragmentBaseToolbarBinding;
+import com.zenvolin.music.databinding.FragmentAutoPlaylistEditBinding;
+import com.zenvolin.music.databinding.InstanceRuleBinding;
+import com.zenvolin.music.databinding.InstanceRulesHeaderBindingImpl;
+import com.zenvolin.music.databinding.InstanceRulesHeaderBindingSw600dpImpl;
 import com.zenvolin.music.databinding.FragmentMiniplayerBinding;
 import com.zenvolin.music.databinding.ViewNowPlayingControlPanelBinding;
 import com.zenvolin.music.databinding.ViewNowPlayingControlsBinding;
@@ -98,6 +102,14 @@ class DataBinderMapper {
                 return new FragmentNowPlayingBindingLandImpl(component, view);
             case "layout-sw600dp-land/fragment_now_playing_0":
                 return new FragmentNowPlayingBindingSw600dpLandImpl(component, view);
+            case "layout/fragment_auto_playlist_edit_0":
+                return new FragmentAutoPlaylistEditBinding(component, view);
+            case "layout/instance_rule_0":
+                return new InstanceRuleBinding(component, view);
+            case "layout/instance_rules_header_0":
+                return new InstanceRulesHeaderBindingImpl(component, view);
+            case "layout-sw600dp/instance_rules_header_0":
+                return new InstanceRulesHeaderBindingSw600dpImpl(component, view);
         }
         return null;
     }
@@ -157,6 +169,12 @@ class DataBinderMapper {
                 return R.layout.instance_song_queue;
             case "fragment_now_playing_0":
                 return R.layout.fragment_now_playing;
+            case "fragment_auto_playlist_edit_0":
+                return R.layout.fragment_auto_playlist_edit;
+            case "instance_rule_0":
+                return R.layout.instance_rule;
+            case "instance_rules_header_0":
+                return R.layout.instance_rules_header;
         }
         return 0;
     }

@@ -7,6 +7,8 @@ import android.support.design.widget.CoordinatorLayout;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
+import android.text.TextWatcher;
+import android.widget.EditText;
 import android.widget.ImageView;
 
 import com.jaypatel.music.R;
@@ -124,6 +126,18 @@ public class BindingAdapters {
     public static void setHeadAnimation(View view, Animation animation) {
         if (animation != null) {
             view.startAnimation(animation);
+        }
+    }
+
+    /** Puts the watcher on the text in place of the one this adapter put there before. */
+    public static void setTextWatcher(EditText view, TextWatcher watcher) {
+        TextWatcher old = (TextWatcher) view.getTag(R.id.text_watcher);
+        if (old != null) {
+            view.removeTextChangedListener(old);
+        }
+        view.setTag(R.id.text_watcher, watcher);
+        if (watcher != null) {
+            view.addTextChangedListener(watcher);
         }
     }
 }

@@ -16,6 +16,7 @@ import com.zenvolin.music.model.Song;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
@@ -43,6 +44,7 @@ public class MusicStore {
     private List<Album> mAlbums = new ArrayList<>();
     private List<Artist> mArtists = new ArrayList<>();
     private List<Genre> mGenres = new ArrayList<>();
+    private Map<Long, List<Genre>> mSongGenres = new HashMap<>();
     private boolean mLoading;
 
     private MusicStore(Context context) {
@@ -148,6 +150,18 @@ public class MusicStore {
             cursor.close();
         }
         mGenres = genres;
+        Map<Long, List<Genre>> songGenres = new HashMap<>();
+        for (Genre genre : genres) {
+            for (Song song : getGenreSongs(genre.id)) {
+                List<Genre> list = songGenres.get(song.id);
+                if (list == null) {
+                    list = new ArrayList<>();
+                    songGenres.put(song.id, list);
+                }
+                list.add(genre);
+            }
+        }
+        mSongGenres = songGenres;
         mLoading = false;
         notifyListeners();
     }
@@ -194,6 +208,12 @@ public class MusicStore {
 
     public List<Genre> getGenres() {
         return mGenres;
+    }
+
+    /** The genres the song belongs to. */
+    public List<Genre> getSongGenres(long songId) {
+        List<Genre> genres = mSongGenres.get(songId);
+        return genres == null ? Collections.<Genre>emptyList() : genres;
     }
 
     public Song findSong(long id) {

@@ -13,6 +13,8 @@ import com.jaypatel.music.BR;
 import com.jaypatel.music.R;
 import com.zenvolin.music.data.MusicStore;
 import com.zenvolin.music.data.PlaylistStore;
+import com.zenvolin.music.ui.BaseLibraryActivity;
+import com.zenvolin.music.ui.library.playlist.edit.AutoPlaylistEditActivity;
 import com.zenvolin.music.view.FABMenu;
 
 /**
@@ -87,7 +89,8 @@ public class LibraryViewModel extends BaseObservable implements MusicStore.Liste
         return new FABMenu.MenuItem[] {
                 new FABMenu.MenuItem(mContext.getString(R.string.new_playlist),
                         v -> showNewPlaylistDialog(v.getContext())),
-                new FABMenu.MenuItem(mContext.getString(R.string.new_auto_playlist), v -> { }),
+                new FABMenu.MenuItem(mContext.getString(R.string.new_auto_playlist),
+                        v -> BaseLibraryActivity.start(v.getContext(), AutoPlaylistEditActivity.class, 0)),
         };
     }
 

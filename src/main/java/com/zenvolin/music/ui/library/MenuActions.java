@@ -56,7 +56,7 @@ public class MenuActions {
      */
     public static void chooseAndAdd(Context context, List<Song> songs) {
         PlaylistStore store = PlaylistStore.get(context);
-        List<Playlist> playlists = store.getPlaylists();
+        List<Playlist> playlists = store.getPlainPlaylists();
         String[] names = new String[playlists.size()];
         for (int i = 0; i < names.length; i++) {
             names[i] = playlists.get(i).name;

@@ -1,5 +1,7 @@
 package com.zenvolin.music.view.binding;
 
+import android.databinding.InverseBindingListener;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
 /**
@@ -19,5 +21,28 @@ public class RecyclerViewBindingAdapter {
                 view.addItemDecoration(decoration);
             }
         }
+    }
+
+    /** The first item the list shows. */
+    public static int getScrollPosition(RecyclerView view) {
+        RecyclerView.LayoutManager manager = view.getLayoutManager();
+        return manager instanceof LinearLayoutManager
+                ? Math.max(0, ((LinearLayoutManager) manager).findFirstVisibleItemPosition()) : 0;
+    }
+
+    public static void setScrollPosition(RecyclerView view, int position) {
+        if (position != getScrollPosition(view)) {
+            view.scrollToPosition(position);
+        }
+    }
+
+    /** Tells the binding when the list has scrolled, so that it writes the position back. */
+    public static void setScrollPositionListener(RecyclerView view, final InverseBindingListener listener) {
+        view.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrolled(RecyclerView list, int dx, int dy) {
+                listener.onChange();
+            }
+        });
     }
 }

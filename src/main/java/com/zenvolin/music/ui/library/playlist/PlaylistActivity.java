@@ -13,6 +13,7 @@ import com.jaypatel.music.R;
 import com.zenvolin.music.databinding.FragmentPlaylistBinding;
 import com.zenvolin.music.ui.BaseLibraryActivity;
 import com.zenvolin.music.ui.BaseToolbarFragment;
+import com.zenvolin.music.ui.library.playlist.edit.AutoPlaylistEditActivity;
 
 /**
  * The playlist screen; the playlist's id comes as the intent's extra.
@@ -52,6 +53,24 @@ public class PlaylistActivity extends BaseLibraryActivity {
                     public void onChildViewDetachedFromWindow(View row) {
                     }
                 });
+            } else {
+                toolbar.inflateMenu(R.menu.playlist_menu);
+                toolbar.setOnMenuItemClickListener(item -> {
+                    BaseLibraryActivity.start(activity, AutoPlaylistEditActivity.class,
+                            mViewModel.getPlaylist().id);
+                    return true;
+                });
+            }
+        }
+
+        /** An auto playlist may have been edited meanwhile: its rules give its songs anew. */
+        @Override
+        public void onResume() {
+            super.onResume();
+            if (!mViewModel.isEditable()) {
+                mViewModel.reload();
+                getLibraryActivity().setUpToolbar(
+                        getView().findViewById(R.id.toolbar), mViewModel.getTitle());
             }
         }
     }

@@ -20,17 +20,26 @@ import java.util.List;
  */
 public class PlaylistViewModel extends ListViewModel {
     private final PlaylistStore mStore;
-    private final Playlist mPlaylist;
+    private final long mPlaylistId;
+    private Playlist mPlaylist;
     private final List<Song> mSongs = new ArrayList<>();
     private final List<Row> mRows = new ArrayList<>();
 
     public PlaylistViewModel(Context context, long playlistId) {
         super(context);
         mStore = PlaylistStore.get(context);
-        mPlaylist = mStore.findPlaylist(playlistId);
+        mPlaylistId = playlistId;
+        reload();
+    }
+
+    /** Reads the playlist and its songs again. */
+    public void reload() {
+        mPlaylist = mStore.findPlaylist(mPlaylistId);
+        mSongs.clear();
         mSongs.addAll(mStore.getSongs(mPlaylist));
+        mRows.clear();
         for (int i = 0; i < mSongs.size(); i++) {
-            mRows.add(new Row(R.layout.instance_song_drag, new PlaylistSongViewModel(context, mSongs, i)));
+            mRows.add(new Row(R.layout.instance_song_drag, new PlaylistSongViewModel(mContext, mSongs, i)));
         }
         setRows(mRows);
     }
