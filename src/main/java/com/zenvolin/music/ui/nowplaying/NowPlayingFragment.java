@@ -10,7 +10,6 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.helper.ItemTouchHelper;
 import android.view.LayoutInflater;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -21,6 +20,7 @@ import com.zenvolin.music.model.Song;
 import com.zenvolin.music.player.PlayerController;
 import com.zenvolin.music.ui.BindingRowAdapter;
 import com.zenvolin.music.ui.BindingRowAdapter.Row;
+import com.zenvolin.music.ui.DragHandles;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,8 +60,7 @@ public class NowPlayingFragment extends Fragment implements PlayerController.Lis
         RecyclerView queue = mBinding.getRoot().findViewById(R.id.now_playing_queue);
         queue.setLayoutManager(new LinearLayoutManager(getContext()));
         queue.setAdapter(mQueueAdapter);
-        ItemTouchHelper helper = new ItemTouchHelper(new ItemTouchHelper.SimpleCallback(
-                ItemTouchHelper.UP | ItemTouchHelper.DOWN, 0) {
+        DragHandles.attach(queue, new ItemTouchHelper.SimpleCallback(ItemTouchHelper.UP | ItemTouchHelper.DOWN, 0) {
             @Override
             public boolean isLongPressDragEnabled() {
                 return false;
@@ -75,22 +74,6 @@ public class NowPlayingFragment extends Fragment implements PlayerController.Lis
 
             @Override
             public void onSwiped(RecyclerView.ViewHolder holder, int direction) {
-            }
-        });
-        helper.attachToRecyclerView(queue);
-        queue.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
-            @Override
-            public void onChildViewAttachedToWindow(View row) {
-                row.findViewById(R.id.handle).setOnTouchListener((v, event) -> {
-                    if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
-                        helper.startDrag(queue.getChildViewHolder(row));
-                    }
-                    return false;
-                });
-            }
-
-            @Override
-            public void onChildViewDetachedFromWindow(View row) {
             }
         });
 

@@ -1,18 +1,15 @@
 package com.zenvolin.music.ui.library.playlist;
 
 import android.support.v4.app.Fragment;
-import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
-import android.support.v7.widget.helper.ItemTouchHelper;
 import android.view.LayoutInflater;
-import android.view.MotionEvent;
-import android.view.View;
 import android.view.ViewGroup;
 
 import com.jaypatel.music.R;
 import com.zenvolin.music.databinding.FragmentPlaylistBinding;
 import com.zenvolin.music.ui.BaseLibraryActivity;
 import com.zenvolin.music.ui.BaseToolbarFragment;
+import com.zenvolin.music.ui.DragHandles;
 import com.zenvolin.music.ui.library.playlist.edit.AutoPlaylistEditActivity;
 
 /**
@@ -35,24 +32,8 @@ public class PlaylistActivity extends BaseLibraryActivity {
             binding.setViewModel(mViewModel);
             activity.setUpToolbar(toolbar, mViewModel.getTitle());
             if (mViewModel.isEditable()) {
-                RecyclerView list = binding.getRoot().findViewById(R.id.playlist_list);
-                ItemTouchHelper helper = new ItemTouchHelper(mViewModel.getTouchCallback());
-                helper.attachToRecyclerView(list);
-                list.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
-                    @Override
-                    public void onChildViewAttachedToWindow(View row) {
-                        row.findViewById(R.id.handle).setOnTouchListener((v, event) -> {
-                            if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
-                                helper.startDrag(list.getChildViewHolder(row));
-                            }
-                            return false;
-                        });
-                    }
-
-                    @Override
-                    public void onChildViewDetachedFromWindow(View row) {
-                    }
-                });
+                DragHandles.attach(binding.getRoot().findViewById(R.id.playlist_list),
+                        mViewModel.getTouchCallback());
             } else {
                 toolbar.inflateMenu(R.menu.playlist_menu);
                 toolbar.setOnMenuItemClickListener(item -> {
