@@ -3,6 +3,7 @@ package com.zenvolin.music.ui;
 import android.content.Context;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
+import android.databinding.Observable;
 import android.os.Bundle;
 import android.support.design.widget.BottomSheetBehavior;
 import android.support.v4.app.Fragment;
@@ -10,6 +11,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 
 import com.jaypatel.music.R;
+import com.zenvolin.music.binding.BindingAdapters;
 import com.zenvolin.music.databinding.ActivityLibraryBaseWrapperBinding;
 import com.zenvolin.music.ui.nowplaying.MiniplayerFragment;
 import com.zenvolin.music.ui.nowplaying.NowPlayingFragment;
@@ -32,6 +34,16 @@ public abstract class BaseLibraryActivity extends AppCompatActivity {
         mViewModel = new BaseLibraryActivityViewModel(this,
                 BottomSheetBehavior.from(mBinding.miniplayerHolder));
         mBinding.setViewModel(mViewModel);
+        // The portrait wrapper binds no bottom padding: the content is kept clear of the
+        // miniplayer here, as the landscape wrapper's binding does.
+        mViewModel.getMiniplayerHeight().addOnPropertyChangedCallback(
+                new Observable.OnPropertyChangedCallback() {
+                    @Override
+                    public void onPropertyChanged(Observable sender, int propertyId) {
+                        BindingAdapters.setContentPaddingBottom(mBinding.libraryBaseWrapperContainer,
+                                mViewModel.getMiniplayerHeight().get());
+                    }
+                });
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction()
                     .add(R.id.library_base_wrapper_container, onCreateFragment())

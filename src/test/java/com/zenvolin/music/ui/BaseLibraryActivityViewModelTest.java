@@ -34,6 +34,8 @@ public class BaseLibraryActivityViewModelTest {
         PlayerController.get(activity).setQueue(MusicStore.get(activity).getSongs(), 0);
         assertEquals(View.VISIBLE, vm.getMiniplayerVisibility());
         assertTrue(vm.getMiniplayerHeight().get() > 0);
+        assertEquals(vm.getMiniplayerHeight().get(),
+                activity.findViewById(com.jaypatel.music.R.id.library_base_wrapper_container).getPaddingBottom());
         assertEquals(View.GONE, vm.getNowPlayingContentVisibility());
         assertEquals(1f, vm.getMiniplayerAlpha().get(), 0f);
 
