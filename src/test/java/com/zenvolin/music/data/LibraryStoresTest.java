@@ -5,10 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.zenvolin.music.MediaStoreFixture;
+import com.zenvolin.music.TestViews;
 import com.zenvolin.music.model.Album;
 import com.zenvolin.music.model.Genre;
 import com.zenvolin.music.model.Playlist;
-import com.zenvolin.music.model.Song;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -16,7 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class LibraryStoresTest {
@@ -32,33 +31,25 @@ public class LibraryStoresTest {
         music = MusicStore.get(RuntimeEnvironment.getApplication());
     }
 
-    private static String titles(List<Song> songs) {
-        StringBuilder out = new StringBuilder();
-        for (Song song : songs) {
-            out.append(song.title).append(' ');
-        }
-        return out.toString().trim();
-    }
-
     @Test
     public void groupsSongsIntoAlbumsArtistsAndGenres() {
-        assertEquals("First Lone Other Second", titles(music.getSongs()));
+        assertEquals("First Lone Other Second", TestViews.titles(music.getSongs()));
         assertEquals(3, music.getAlbums().size());
         assertEquals(2, music.getArtists().size());
         Album blue = music.getAlbums().get(0);
         assertEquals("Blue", blue.name);
         assertEquals("Ann", blue.artist);
-        assertEquals("First Second", titles(music.getAlbumSongs(blue.id)));
+        assertEquals("First Second", TestViews.titles(music.getAlbumSongs(blue.id)));
         assertEquals(2, music.getArtistAlbums(blue.artistId).size());
-        assertEquals("First Lone Second", titles(music.getArtistSongs(blue.artistId)));
+        assertEquals("First Lone Second", TestViews.titles(music.getArtistSongs(blue.artistId)));
         Genre rock = music.getGenres().get(1);
         assertEquals("Rock", rock.name);
-        assertEquals("First Other Second", titles(music.getGenreSongs(rock.id)));
+        assertEquals("First Other Second", TestViews.titles(music.getGenreSongs(rock.id)));
     }
 
     @Test
     public void searchMatchesNamesIgnoringCase() {
-        assertEquals("Lone Other Second", titles(music.search("O").songs));
+        assertEquals("Lone Other Second", TestViews.titles(music.search("O").songs));
         assertEquals("Green", music.search("gREEN").albums.get(0).name);
         assertEquals("Bob", music.search("bo").artists.get(0).name);
         assertEquals("Rock", music.search("ROCK").genres.get(0).name);
@@ -72,13 +63,13 @@ public class LibraryStoresTest {
         assertTrue(playlists.isNameTaken("mix ", null));
         assertFalse(playlists.isNameTaken("Mix", mix));
         playlists.addSongs(mix, music.getSongs());
-        assertEquals("First Lone Other Second", titles(playlists.getSongs(mix)));
+        assertEquals("First Lone Other Second", TestViews.titles(playlists.getSongs(mix)));
         playlists.moveSong(mix, 3, 0);
-        assertEquals("Second First Lone Other", titles(playlists.getSongs(mix)));
+        assertEquals("Second First Lone Other", TestViews.titles(playlists.getSongs(mix)));
         playlists.removeSong(mix, 1);
-        assertEquals("Second Lone Other", titles(playlists.getSongs(mix)));
+        assertEquals("Second Lone Other", TestViews.titles(playlists.getSongs(mix)));
         playlists.addSongs(mix, music.getAlbumSongs(music.getAlbums().get(0).id));
-        assertEquals("Second Lone Other First Second", titles(playlists.getSongs(mix)));
+        assertEquals("Second Lone Other First Second", TestViews.titles(playlists.getSongs(mix)));
         assertEquals("Mix", playlists.getPlaylists().get(0).name);
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.zenvolin.music.MediaStoreFixture;
+import com.zenvolin.music.TestViews;
 import com.zenvolin.music.data.MusicStore;
 import com.zenvolin.music.model.Song;
 
@@ -33,14 +34,6 @@ public class PlayerControllerTest {
         store.song("C", "Y", "Two", "Jazz", 2001, 1, 10_000);
         songs = MusicStore.get(RuntimeEnvironment.getApplication()).getSongs();
         player = PlayerController.get(RuntimeEnvironment.getApplication());
-    }
-
-    private String titles() {
-        StringBuilder out = new StringBuilder();
-        for (Song song : player.getQueue()) {
-            out.append(song.title);
-        }
-        return out.toString();
     }
 
     @Test
@@ -81,13 +74,13 @@ public class PlayerControllerTest {
         player.setQueue(songs, 1);
         player.playNext(Collections.singletonList(songs.get(0)));
         player.addToQueue(Collections.singletonList(songs.get(1)));
-        assertEquals("ABACB", titles());
+        assertEquals("A B A C B", TestViews.titles(player.getQueue()));
         assertEquals(1, player.getQueueIndex());
         player.removeFromQueue(0);
-        assertEquals("BACB", titles());
+        assertEquals("B A C B", TestViews.titles(player.getQueue()));
         assertEquals("B", player.getNowPlaying().title);
         player.moveQueueItem(0, 3);
-        assertEquals("ACBB", titles());
+        assertEquals("A C B B", TestViews.titles(player.getQueue()));
         assertEquals(3, player.getQueueIndex());
         player.removeFromQueue(3);
         assertEquals("B", player.getNowPlaying().title);

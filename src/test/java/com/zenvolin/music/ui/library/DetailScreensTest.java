@@ -10,19 +10,15 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.jaypatel.music.R;
 import com.zenvolin.music.MediaStoreFixture;
+import com.zenvolin.music.TestViews;
 import com.zenvolin.music.data.MusicStore;
 import com.zenvolin.music.data.PlaylistStore;
 import com.zenvolin.music.model.Playlist;
 import com.zenvolin.music.ui.BaseLibraryActivity;
 import com.zenvolin.music.ui.BindingRowAdapter;
-import com.zenvolin.music.ui.library.album.AlbumActivity;
-import com.zenvolin.music.ui.library.artist.ArtistActivity;
-import com.zenvolin.music.ui.library.genre.GenreActivity;
-import com.zenvolin.music.ui.library.playlist.PlaylistActivity;
 import com.zenvolin.music.ui.search.SearchActivity;
 
 import org.junit.Before;
@@ -67,22 +63,7 @@ public class DetailScreensTest {
     }
 
     private static RecyclerView list(BaseLibraryActivity activity) {
-        return find(activity.findViewById(R.id.library_base_wrapper_container), RecyclerView.class);
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return TestViews.find(activity.findViewById(R.id.library_base_wrapper_container), RecyclerView.class);
     }
 
     /** The names the rows of a list show, in order. */
@@ -142,7 +123,7 @@ public class DetailScreensTest {
     public void searchFindsEachKindIgnoringCase() {
         playlists.createPlaylist("Rock mix");
         BaseLibraryActivity activity = Robolectric.setupActivity(SearchActivity.class);
-        SearchView search = find(activity.getWindow().getDecorView(), SearchView.class);
+        SearchView search = TestViews.find(activity.getWindow().getDecorView(), SearchView.class);
         RecyclerView list = list(activity);
         search.setQuery("O", false);
         assertEquals("Four One Two Bob Rock Rock mix", names(list));

@@ -15,9 +15,9 @@ import android.widget.EditText;
 
 import com.jaypatel.music.R;
 import com.zenvolin.music.MediaStoreFixture;
+import com.zenvolin.music.TestViews;
 import com.zenvolin.music.data.MusicStore;
 import com.zenvolin.music.data.PlaylistStore;
-import com.zenvolin.music.model.Song;
 import com.zenvolin.music.player.PlayerController;
 import com.zenvolin.music.ui.BindingRowAdapter;
 
@@ -75,14 +75,6 @@ public class LibraryScreenTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    private String queueTitles() {
-        StringBuilder out = new StringBuilder();
-        for (Song song : player.getQueue()) {
-            out.append(song.title).append(' ');
-        }
-        return out.toString().trim();
-    }
-
     @Test
     public void showsFivePagesOfTheLibrary() {
         assertEquals(5, pager.getAdapter().getCount());
@@ -105,7 +97,7 @@ public class LibraryScreenTest {
         RecyclerView songs = page(0);
         row(songs, 2).performClick();
         ShadowLooper.idleMainLooper();
-        assertEquals("Alpha Bravo Charlie", queueTitles());
+        assertEquals("Alpha Bravo Charlie", TestViews.titles(player.getQueue()));
         assertEquals("Bravo", player.getNowPlaying().title);
         assertEquals(View.VISIBLE, row(songs, 2).findViewById(R.id.instance_playing_indicator).getVisibility());
         assertEquals(View.GONE, row(songs, 1).findViewById(R.id.instance_playing_indicator).getVisibility());
@@ -129,10 +121,10 @@ public class LibraryScreenTest {
         row(songs, 1).performClick();
         row(songs, 3).findViewById(R.id.song_menu).performClick();
         ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(R.id.menu_play_next, 0);
-        assertEquals("Alpha Charlie Bravo Charlie", queueTitles());
+        assertEquals("Alpha Charlie Bravo Charlie", TestViews.titles(player.getQueue()));
         row(page(2), 0).findViewById(R.id.album_menu).performClick();
         ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(R.id.menu_add_to_queue, 0);
-        assertEquals("Alpha Charlie Bravo Charlie Alpha Bravo", queueTitles());
+        assertEquals("Alpha Charlie Bravo Charlie Alpha Bravo", TestViews.titles(player.getQueue()));
         assertEquals("Alpha", player.getNowPlaying().title);
     }
 
@@ -147,7 +139,7 @@ public class LibraryScreenTest {
         fab.performClick();
         ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(0, 0);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        EditText name = findEditText(dialog.getWindow().getDecorView());
+        EditText name = TestViews.find(dialog.getWindow().getDecorView(), EditText.class);
         TextInputLayout layout = (TextInputLayout) name.getParent().getParent();
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertEquals("Enter a name", String.valueOf(layout.getError()));
@@ -160,22 +152,6 @@ public class LibraryScreenTest {
         assertFalse(dialog.isShowing());
         assertEquals(2, rows(playlists).size());
         assertEquals("Road trip", ((PlaylistViewModel) rows(playlists).get(1).viewModel).getName());
-    }
-
-    private static EditText findEditText(View view) {
-        if (view instanceof EditText) {
-            return (EditText) view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                EditText found = findEditText(group.getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     @Test

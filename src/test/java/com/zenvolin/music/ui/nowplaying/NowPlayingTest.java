@@ -16,11 +16,11 @@ import android.widget.TextView;
 
 import com.jaypatel.music.R;
 import com.zenvolin.music.MediaStoreFixture;
+import com.zenvolin.music.TestViews;
 import com.zenvolin.music.data.MusicStore;
 import com.zenvolin.music.databinding.FragmentNowPlayingBindingImpl;
 import com.zenvolin.music.databinding.FragmentNowPlayingBindingLandImpl;
 import com.zenvolin.music.databinding.FragmentNowPlayingBindingSw600dpLandImpl;
-import com.zenvolin.music.model.Song;
 import com.zenvolin.music.player.PlayerController;
 import com.zenvolin.music.ui.library.LibraryActivity;
 import com.zenvolin.music.view.GestureView;
@@ -73,14 +73,6 @@ public class NowPlayingTest {
 
     private String text(int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private String queueTitles() {
-        StringBuilder out = new StringBuilder();
-        for (Song song : player.getQueue()) {
-            out.append(song.title).append(' ');
-        }
-        return out.toString().trim();
     }
 
     @Test
@@ -209,7 +201,7 @@ public class NowPlayingTest {
         NowPlayingFragment fragment = (NowPlayingFragment) activity.getSupportFragmentManager()
                 .findFragmentById(R.id.now_playing_fragment);
         fragment.moveQueueItem(2, 0);
-        assertEquals("Charlie Alpha Bravo", queueTitles());
+        assertEquals("Charlie Alpha Bravo", TestViews.titles(player.getQueue()));
         assertEquals(0, player.getQueueIndex());
         assertTrue(player.isPlaying());
 
@@ -217,7 +209,7 @@ public class NowPlayingTest {
         queue.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.song_menu).performClick();
         ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(R.id.menu_remove_from_queue, 0);
         idle(0);
-        assertEquals("Charlie Bravo", queueTitles());
+        assertEquals("Charlie Bravo", TestViews.titles(player.getQueue()));
         assertEquals(2, queue.getAdapter().getItemCount());
         assertEquals("Charlie", player.getNowPlaying().title);
     }

@@ -7,10 +7,10 @@ import android.support.v7.widget.RecyclerView;
 
 import com.jaypatel.music.R;
 import com.zenvolin.music.MediaStoreFixture;
+import com.zenvolin.music.TestViews;
 import com.zenvolin.music.data.MusicStore;
 import com.zenvolin.music.data.PlaylistStore;
 import com.zenvolin.music.model.Playlist;
-import com.zenvolin.music.model.Song;
 import com.zenvolin.music.player.PlayerController;
 import com.zenvolin.music.ui.BaseLibraryActivity;
 import com.zenvolin.music.ui.BindingRowAdapter;
@@ -27,14 +27,6 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlaylistScreenTest {
-
-    private static String titles(List<Song> songs) {
-        List<String> out = new ArrayList<>();
-        for (Song song : songs) {
-            out.add(song.title);
-        }
-        return String.join(" ", out);
-    }
 
     private static String rowTitles(RecyclerView list) {
         List<String> out = new ArrayList<>();
@@ -62,14 +54,14 @@ public class PlaylistScreenTest {
 
         fragment.mViewModel.getTouchCallback().onMove(list, list.findViewHolderForAdapterPosition(0),
                 list.findViewHolderForAdapterPosition(2));
-        assertEquals("One Three Four Two", titles(playlists.getSongs(mix)));
+        assertEquals("One Three Four Two", TestViews.titles(playlists.getSongs(mix)));
         fragment.mViewModel.getTouchCallback().onSwiped(list.findViewHolderForAdapterPosition(0), 0);
-        assertEquals("Three Four Two", titles(playlists.getSongs(mix)));
+        assertEquals("Three Four Two", TestViews.titles(playlists.getSongs(mix)));
         assertEquals("Three Four Two", rowTitles(list));
 
         ShadowLooper.idleMainLooper();
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
         assertEquals("Four", PlayerController.get(activity).getNowPlaying().title);
-        assertEquals("Three Four Two", titles(PlayerController.get(activity).getQueue()));
+        assertEquals("Three Four Two", TestViews.titles(PlayerController.get(activity).getQueue()));
     }
 }

@@ -15,6 +15,7 @@ import android.widget.Spinner;
 
 import com.jaypatel.music.R;
 import com.zenvolin.music.MediaStoreFixture;
+import com.zenvolin.music.TestViews;
 import com.zenvolin.music.data.PlaylistStore;
 import com.zenvolin.music.model.AutoPlaylist;
 import com.zenvolin.music.model.AutoPlaylistRule;
@@ -138,7 +139,7 @@ public class AutoPlaylistEditorTest {
         assertEquals(View.GONE, row(1).findViewById(R.id.auto_rule_value_spinner).getVisibility());
         row(1).findViewById(R.id.auto_rule_value_text).performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        EditText input = findEditText(dialog.getWindow().getDecorView());
+        EditText input = TestViews.find(dialog.getWindow().getDecorView(), EditText.class);
         input.setText("2000");
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
@@ -155,20 +156,5 @@ public class AutoPlaylistEditorTest {
         row(1).findViewById(R.id.auto_rule_remove).performClick();
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals(AutoPlaylistRule.TYPE_SONG, rule(1).getSelectedType());
-    }
-
-    private static EditText findEditText(View view) {
-        if (view instanceof EditText) {
-            return (EditText) view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                EditText found = findEditText(((android.view.ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }
