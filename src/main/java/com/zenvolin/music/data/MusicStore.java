@@ -216,15 +216,6 @@ public class MusicStore {
         return genres == null ? Collections.<Genre>emptyList() : genres;
     }
 
-    public Song findSong(long id) {
-        for (Song song : mSongs) {
-            if (song.id == id) {
-                return song;
-            }
-        }
-        return null;
-    }
-
     public Album findAlbum(long id) {
         for (Album album : mAlbums) {
             if (album.id == id) {

@@ -48,10 +48,10 @@ public class AutoPlaylistRulesTest {
         return songs(playlist);
     }
 
-    private long id(String title) {
+    private Song song(String title) {
         for (Song song : music.getSongs()) {
             if (song.title.equals(title)) {
-                return song.id;
+                return song;
             }
         }
         throw new AssertionError(title);
@@ -59,7 +59,7 @@ public class AutoPlaylistRulesTest {
 
     @Test
     public void eachFilterOfEachType() {
-        Song amber = music.findSong(id("Amber"));
+        Song amber = song("Amber");
         String amberId = String.valueOf(amber.id);
         assertEquals("Amber", match(AutoPlaylistRule.TYPE_SONG, AutoPlaylistRule.FILTER_IS, amberId));
         assertEquals("Bright Cold Water Dusk", match(AutoPlaylistRule.TYPE_SONG, AutoPlaylistRule.FILTER_IS_NOT, amberId));
