@@ -34,16 +34,18 @@ public abstract class BaseLibraryActivity extends AppCompatActivity {
         mViewModel = new BaseLibraryActivityViewModel(this,
                 BottomSheetBehavior.from(mBinding.miniplayerHolder));
         mBinding.setViewModel(mViewModel);
-        // The portrait wrapper binds no bottom padding: the content is kept clear of the
-        // miniplayer here, as the landscape wrapper's binding does.
-        mViewModel.getMiniplayerHeight().addOnPropertyChangedCallback(
-                new Observable.OnPropertyChangedCallback() {
-                    @Override
-                    public void onPropertyChanged(Observable sender, int propertyId) {
-                        BindingAdapters.setContentPaddingBottom(mBinding.libraryBaseWrapperContainer,
-                                mViewModel.getMiniplayerHeight().get());
-                    }
-                });
+        // The portrait wrapper binds no bottom padding, and the landscape one no peek height:
+        // both follow the miniplayer's height here, from the one the screen is made with.
+        Observable.OnPropertyChangedCallback followMiniplayer = new Observable.OnPropertyChangedCallback() {
+            @Override
+            public void onPropertyChanged(Observable sender, int propertyId) {
+                int height = mViewModel.getMiniplayerHeight().get();
+                BindingAdapters.setContentPaddingBottom(mBinding.libraryBaseWrapperContainer, height);
+                BindingAdapters.setLayoutHeight(mBinding.miniplayerHolder, height);
+            }
+        };
+        mViewModel.getMiniplayerHeight().addOnPropertyChangedCallback(followMiniplayer);
+        followMiniplayer.onPropertyChanged(mViewModel.getMiniplayerHeight(), 0);
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction()
                     .add(R.id.library_base_wrapper_container, onCreateFragment())

@@ -18,7 +18,8 @@ import com.zenvolin.music.player.PlayerController;
 
 /**
  * Follows the player and the now-playing bottom sheet: the miniplayer shows while the queue has a
- * song and fades as the sheet opens, and the now-playing content fades in.
+ * song, fades as the sheet opens and takes no taps while it is open, and the now-playing content
+ * fades in.
  */
 public class BaseLibraryActivityViewModel extends BaseObservable implements PlayerController.Listener {
     private final Context mContext;
@@ -90,6 +91,7 @@ public class BaseLibraryActivityViewModel extends BaseObservable implements Play
         }
         notifyPropertyChanged(BR.mainContentVisibillity);
         notifyPropertyChanged(BR.nowPlayingContentBackground);
+        notifyPropertyChanged(BR.miniplayerVisibility);
     }
 
     /**
@@ -105,7 +107,10 @@ public class BaseLibraryActivityViewModel extends BaseObservable implements Play
     }
 
     public int getMiniplayerVisibility() {
-        return mHasSong ? View.VISIBLE : View.GONE;
+        if (!mHasSong) {
+            return View.GONE;
+        }
+        return mSheetState == BottomSheetBehavior.STATE_EXPANDED ? View.INVISIBLE : View.VISIBLE;
     }
 
     public ObservableInt getMiniplayerHeight() {

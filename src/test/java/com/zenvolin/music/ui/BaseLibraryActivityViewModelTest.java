@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import android.support.design.widget.BottomSheetBehavior;
 import android.view.View;
 
+import com.jaypatel.music.R;
 import com.zenvolin.music.MediaStoreFixture;
 import com.zenvolin.music.data.MusicStore;
 import com.zenvolin.music.player.PlayerController;
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
 public class BaseLibraryActivityViewModelTest {
@@ -35,11 +37,11 @@ public class BaseLibraryActivityViewModelTest {
         assertEquals(View.VISIBLE, vm.getMiniplayerVisibility());
         assertTrue(vm.getMiniplayerHeight().get() > 0);
         assertEquals(vm.getMiniplayerHeight().get(),
-                activity.findViewById(com.jaypatel.music.R.id.library_base_wrapper_container).getPaddingBottom());
+                activity.findViewById(R.id.library_base_wrapper_container).getPaddingBottom());
         assertEquals(View.GONE, vm.getNowPlayingContentVisibility());
         assertEquals(1f, vm.getMiniplayerAlpha().get(), 0f);
 
-        View sheet = activity.findViewById(com.jaypatel.music.R.id.miniplayer_holder);
+        View sheet = activity.findViewById(R.id.miniplayer_holder);
         vm.getBottomSheetCallback().onStateChanged(sheet, BottomSheetBehavior.STATE_DRAGGING);
         vm.getBottomSheetCallback().onSlide(sheet, 0.25f);
         assertEquals(0.75f, vm.getMiniplayerAlpha().get(), 0.001f);
@@ -62,5 +64,17 @@ public class BaseLibraryActivityViewModelTest {
         PlayerController.get(activity).removeFromQueue(0);
         assertEquals(View.GONE, vm.getMiniplayerVisibility());
         assertEquals(0, vm.getMiniplayerHeight().get());
+    }
+
+    @Test
+    @Config(qualifiers = "land")
+    public void landscapeSheetShowsOnlyOnceASongIsLoaded() {
+        new MediaStoreFixture(RuntimeEnvironment.getApplication()).song("A", "X", "One", "", 2000, 1, 60_000);
+        LibraryActivity activity = Robolectric.setupActivity(LibraryActivity.class);
+        BottomSheetBehavior<?> sheet = BottomSheetBehavior.from(activity.findViewById(R.id.miniplayer_holder));
+        assertEquals(0, sheet.getPeekHeight());
+
+        PlayerController.get(activity).setQueue(MusicStore.get(activity).getSongs(), 0);
+        assertEquals(activity.getResources().getDimensionPixelSize(R.dimen.miniplayer_height), sheet.getPeekHeight());
     }
 }

@@ -3,6 +3,7 @@ package com.zenvolin.music.view.binding;
 import android.databinding.InverseBindingListener;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.helper.ItemTouchHelper;
 
 /**
  * Binding adapters for RecyclerView.
@@ -10,11 +11,14 @@ import android.support.v7.widget.RecyclerView;
 public class RecyclerViewBindingAdapter {
 
     /**
-     * Replaces the list's item decorations with these.
+     * Replaces the list's item decorations with these. An ItemTouchHelper stays: it draws the row
+     * being dragged or swiped.
      */
     public static void setItemDecorations(RecyclerView view, RecyclerView.ItemDecoration[] decorations) {
-        while (view.getItemDecorationCount() > 0) {
-            view.removeItemDecorationAt(0);
+        for (int i = view.getItemDecorationCount() - 1; i >= 0; i--) {
+            if (!(view.getItemDecorationAt(i) instanceof ItemTouchHelper)) {
+                view.removeItemDecorationAt(i);
+            }
         }
         if (decorations != null) {
             for (RecyclerView.ItemDecoration decoration : decorations) {

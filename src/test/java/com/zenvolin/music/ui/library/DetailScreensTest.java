@@ -17,8 +17,10 @@ import com.zenvolin.music.TestViews;
 import com.zenvolin.music.data.MusicStore;
 import com.zenvolin.music.data.PlaylistStore;
 import com.zenvolin.music.model.Playlist;
+import com.zenvolin.music.player.PlayerController;
 import com.zenvolin.music.ui.BaseLibraryActivity;
 import com.zenvolin.music.ui.BindingRowAdapter;
+import com.zenvolin.music.ui.library.album.AlbumActivity;
 import com.zenvolin.music.ui.search.SearchActivity;
 
 import org.junit.Before;
@@ -117,6 +119,15 @@ public class DetailScreensTest {
             ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(R.id.menu_go_to_artist, 0);
         });
         assertEquals("Bob", title(goToArtist));
+    }
+
+    @Test
+    public void screenOpenedWhileASongPlaysKeepsClearOfTheMiniplayer() {
+        PlayerController.get(RuntimeEnvironment.getApplication()).setQueue(music.getSongs(), 0);
+        BaseLibraryActivity album = Robolectric.buildActivity(AlbumActivity.class,
+                new Intent().putExtra(BaseLibraryActivity.EXTRA_ID, music.getAlbums().get(0).id)).setup().get();
+        assertEquals(album.getResources().getDimensionPixelSize(R.dimen.miniplayer_height),
+                album.findViewById(R.id.library_base_wrapper_container).getPaddingBottom());
     }
 
     @Test

@@ -159,7 +159,7 @@ public class NowPlayingTest {
         assertEquals("Alpha", text(R.id.now_playing_detail_title));
         GestureView gestures = (GestureView) ((FragmentNowPlayingBindingSw600dpLandImpl) nowPlayingBinding())
                 .nowPlayingGestureFrame;
-        tap(gestures);
+        tap(gestures, 100, 100);
         assertFalse(player.isPlaying());
         idle(0);
         assertEquals(View.VISIBLE, gestures.getChildAt(gestures.getChildCount() - 1).getVisibility());
@@ -169,10 +169,18 @@ public class NowPlayingTest {
         assertEquals("Alpha", player.getNowPlaying().title);
     }
 
-    private static void tap(View view) {
+    private static void tap(View view, float x, float y) {
         long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 100, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 100, 100, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /** Taps the middle of the view through the window, so that the screen picks who gets it. */
+    private void tapThroughWindow(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        tap(activity.getWindow().getDecorView(), at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f);
+        idle(1000);
     }
 
     private static void swipe(View view, float dx) {
@@ -212,6 +220,20 @@ public class NowPlayingTest {
         assertEquals("Charlie Bravo", TestViews.titles(player.getQueue()));
         assertEquals(2, queue.getAdapter().getItemCount());
         assertEquals("Charlie", player.getNowPlaying().title);
+    }
+
+    @Test
+    public void openSheetTakesTheTapsTheMiniplayerTookWhenClosed() {
+        openNowPlaying();
+        tapThroughWindow(activity.findViewById(R.id.menu_sleep_timer));
+        assertTrue(player.isPlaying());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+
+        ShadowDialog.getLatestDialog().dismiss();
+        activity.onBackPressed();
+        idle(1000);
+        tapThroughWindow(activity.findViewById(R.id.miniplayer_play_button));
+        assertFalse(player.isPlaying());
     }
 
     @Test

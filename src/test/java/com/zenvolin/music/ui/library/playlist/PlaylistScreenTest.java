@@ -1,9 +1,11 @@
 package com.zenvolin.music.ui.library.playlist;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.helper.ItemTouchHelper;
 
 import com.jaypatel.music.R;
 import com.zenvolin.music.MediaStoreFixture;
@@ -51,6 +53,8 @@ public class PlaylistScreenTest {
         PlaylistActivity.PlaylistFragment fragment = (PlaylistActivity.PlaylistFragment) activity
                 .getSupportFragmentManager().findFragmentById(R.id.library_base_wrapper_container);
         RecyclerView list = activity.findViewById(R.id.playlist_list);
+        assertEquals(2, list.getItemDecorationCount());
+        assertTrue(list.getItemDecorationAt(0) instanceof ItemTouchHelper);
 
         fragment.mViewModel.getTouchCallback().onMove(list, list.findViewHolderForAdapterPosition(0),
                 list.findViewHolderForAdapterPosition(2));
