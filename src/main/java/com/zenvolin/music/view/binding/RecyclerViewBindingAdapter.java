@@ -3,7 +3,8 @@ package com.zenvolin.music.view.binding;
 import android.databinding.InverseBindingListener;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.helper.ItemTouchHelper;
+
+import com.jaypatel.music.R;
 
 /**
  * Binding adapters for RecyclerView.
@@ -11,15 +12,17 @@ import android.support.v7.widget.helper.ItemTouchHelper;
 public class RecyclerViewBindingAdapter {
 
     /**
-     * Replaces the list's item decorations with these. An ItemTouchHelper stays: it draws the row
-     * being dragged or swiped.
+     * Replaces the decorations this adapter gave the list before with these. Others stay, such as
+     * an ItemTouchHelper, which draws the row being dragged or swiped.
      */
     public static void setItemDecorations(RecyclerView view, RecyclerView.ItemDecoration[] decorations) {
-        for (int i = view.getItemDecorationCount() - 1; i >= 0; i--) {
-            if (!(view.getItemDecorationAt(i) instanceof ItemTouchHelper)) {
-                view.removeItemDecorationAt(i);
+        RecyclerView.ItemDecoration[] old = (RecyclerView.ItemDecoration[]) view.getTag(R.id.item_decorations);
+        if (old != null) {
+            for (RecyclerView.ItemDecoration decoration : old) {
+                view.removeItemDecoration(decoration);
             }
         }
+        view.setTag(R.id.item_decorations, decorations);
         if (decorations != null) {
             for (RecyclerView.ItemDecoration decoration : decorations) {
                 view.addItemDecoration(decoration);
