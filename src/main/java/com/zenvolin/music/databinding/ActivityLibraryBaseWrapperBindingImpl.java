@@ -10,6 +10,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import com.jaypatel.music.BR;
 import com.zenvolin.music.binding.BindingAdapters;
 import com.zenvolin.music.ui.BaseLibraryActivityViewModel;
 import com.zenvolin.music.view.NestedCoordinatorLayout;
@@ -87,7 +88,7 @@ public class ActivityLibraryBaseWrapperBindingImpl extends ActivityLibraryBaseWr
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         switch (variableId) {
-            case 58 :
+            case BR.viewModel :
                 setViewModel((BaseLibraryActivityViewModel) variable);
                 break;
             default:
@@ -107,7 +108,7 @@ public class ActivityLibraryBaseWrapperBindingImpl extends ActivityLibraryBaseWr
             mDirtyFlags |= 8L;
         }
         // field id of viewModel
-        notifyPropertyChanged(58);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -128,7 +129,7 @@ public class ActivityLibraryBaseWrapperBindingImpl extends ActivityLibraryBaseWr
 
     private boolean onChangeViewModelToolbarAlpha(ObservableFloat viewModelToolbarAlpha,
             int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 1L;
             }
@@ -139,7 +140,7 @@ public class ActivityLibraryBaseWrapperBindingImpl extends ActivityLibraryBaseWr
 
     private boolean onChangeViewModelMiniplayerHeight(ObservableInt viewModelMiniplayerHeight,
             int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 2L;
             }
@@ -150,7 +151,7 @@ public class ActivityLibraryBaseWrapperBindingImpl extends ActivityLibraryBaseWr
 
     private boolean onChangeViewModelMiniplayerAlpha(ObservableFloat viewModelMiniplayerAlpha,
             int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 4L;
             }
@@ -161,26 +162,26 @@ public class ActivityLibraryBaseWrapperBindingImpl extends ActivityLibraryBaseWr
 
     private boolean onChangeViewModel(BaseLibraryActivityViewModel viewModel, int fieldId) {
         // maps each changed view model property id to the dirty bit of the bindings using it
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 // Id 0 sets bit 8, which every mask includes, so all view model values are read
                 // again.
                 mDirtyFlags |= 8L;
             }
             return true;
-        } else if (fieldId == 18) {
+        } else if (fieldId == BR.mainContentVisibillity) {
             // mainContentVisibillity
             synchronized (this) {
                 mDirtyFlags |= 16L;
             }
             return true;
-        } else if (fieldId == 7) {
+        } else if (fieldId == BR.contentStatusBarHeight) {
             // contentStatusBarHeight
             synchronized (this) {
                 mDirtyFlags |= 32L;
             }
             return true;
-        } else if (fieldId == 22) {
+        } else if (fieldId == BR.miniplayerHeight) {
             // miniplayerHeight
             synchronized (this) {
                 // This is the same bit that the ObservableInt sets for its own change. Swapping
@@ -188,49 +189,49 @@ public class ActivityLibraryBaseWrapperBindingImpl extends ActivityLibraryBaseWr
                 mDirtyFlags |= 2L;
             }
             return true;
-        } else if (fieldId == 25) {
+        } else if (fieldId == BR.nowPlayingContentBackground) {
             // nowPlayingContentBackground
             synchronized (this) {
                 mDirtyFlags |= 64L;
             }
             return true;
-        } else if (fieldId == 5) {
+        } else if (fieldId == BR.bottomSheetCallback) {
             // bottomSheetCallback
             synchronized (this) {
                 mDirtyFlags |= 128L;
             }
             return true;
-        } else if (fieldId == 26) {
+        } else if (fieldId == BR.nowPlayingContentVisibility) {
             // nowPlayingContentVisibility
             synchronized (this) {
                 mDirtyFlags |= 256L;
             }
             return true;
-        } else if (fieldId == 51) {
+        } else if (fieldId == BR.toolbarAlpha) {
             // toolbarAlpha
             synchronized (this) {
                 mDirtyFlags |= 1L;
             }
             return true;
-        } else if (fieldId == 52) {
+        } else if (fieldId == BR.toolbarExpanded) {
             // toolbarExpanded
             synchronized (this) {
                 mDirtyFlags |= 512L;
             }
             return true;
-        } else if (fieldId == 20) {
+        } else if (fieldId == BR.miniplayerAlpha) {
             // miniplayerAlpha
             synchronized (this) {
                 mDirtyFlags |= 4L;
             }
             return true;
-        } else if (fieldId == 21) {
+        } else if (fieldId == BR.miniplayerClickListener) {
             // miniplayerClickListener
             synchronized (this) {
                 mDirtyFlags |= 1024L;
             }
             return true;
-        } else if (fieldId == 23) {
+        } else if (fieldId == BR.miniplayerVisibility) {
             // miniplayerVisibility
             synchronized (this) {
                 mDirtyFlags |= 2048L;

@@ -2,6 +2,7 @@ package com.zenvolin.music.databinding;
 
 import android.view.View;
 
+import com.jaypatel.music.BR;
 import com.zenvolin.music.binding.BindingAdapters;
 import com.zenvolin.music.view.NestedCoordinatorLayout;
 
@@ -80,7 +81,7 @@ public class ActivityLibraryBaseWrapperBindingLandImpl extends ActivityLibraryBa
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         switch (variableId) {
-            case 58 :
+            case BR.viewModel :
                 setViewModel((com.zenvolin.music.ui.BaseLibraryActivityViewModel) variable);
                 break;
             default:
@@ -98,8 +99,8 @@ public class ActivityLibraryBaseWrapperBindingLandImpl extends ActivityLibraryBa
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        // Property id 58 is the same one both fragment bindings raise from their setViewModel.
-        notifyPropertyChanged(58);
+        // BR.viewModel is the same id both fragment bindings raise from their setViewModel.
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -117,7 +118,7 @@ public class ActivityLibraryBaseWrapperBindingLandImpl extends ActivityLibraryBa
     }
     private boolean onChangeViewModelMiniplayerHeight(android.databinding.ObservableInt ViewModelMiniplayerHeight, int fieldId) {
         // Only field id 0 marks the height dirty; any other id is ignored and returns false.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -126,7 +127,7 @@ public class ActivityLibraryBaseWrapperBindingLandImpl extends ActivityLibraryBa
         return false;
     }
     private boolean onChangeViewModelMiniplayerAlpha(android.databinding.ObservableFloat ViewModelMiniplayerAlpha, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -135,66 +136,66 @@ public class ActivityLibraryBaseWrapperBindingLandImpl extends ActivityLibraryBa
         return false;
     }
     /**
-     * Maps view-model property ids to dirty bits, and id 0 marks the whole model dirty. Ids 22 and
-     * 20 reuse the miniplayerHeight and miniplayerAlpha bits, so replacing the observable on the
-     * model rebinds the same views as a change in its value.
+     * Maps view-model property ids to dirty bits, and BR._all marks the whole model dirty. The
+     * miniplayerHeight and miniplayerAlpha ids reuse the bits of their observables, so replacing
+     * the observable on the model rebinds the same views as a change in its value.
      */
     private boolean onChangeViewModel(com.zenvolin.music.ui.BaseLibraryActivityViewModel ViewModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
-        else if (fieldId == 7) {
+        else if (fieldId == BR.contentStatusBarHeight) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
             return true;
         }
-        else if (fieldId == 18) {
+        else if (fieldId == BR.mainContentVisibillity) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
             return true;
         }
-        else if (fieldId == 22) {
+        else if (fieldId == BR.miniplayerHeight) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 5) {
+        else if (fieldId == BR.bottomSheetCallback) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
             return true;
         }
-        else if (fieldId == 47) {
+        else if (fieldId == BR.statusBarHeight) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
             }
             return true;
         }
-        else if (fieldId == 26) {
+        else if (fieldId == BR.nowPlayingContentVisibility) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
             }
             return true;
         }
-        else if (fieldId == 20) {
+        else if (fieldId == BR.miniplayerAlpha) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
             return true;
         }
-        else if (fieldId == 23) {
+        else if (fieldId == BR.miniplayerVisibility) {
             synchronized(this) {
                     mDirtyFlags |= 0x100L;
             }
             return true;
         }
-        else if (fieldId == 21) {
+        else if (fieldId == BR.miniplayerClickListener) {
             synchronized(this) {
                     mDirtyFlags |= 0x200L;
             }

@@ -6,6 +6,7 @@ import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import com.jaypatel.music.BR;
 import com.jaypatel.music.R;
 import com.zenvolin.music.binding.BindingAdapters;
 import com.zenvolin.music.ui.library.artist.ArtistViewModel;
@@ -86,7 +87,7 @@ public class FragmentArtistBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         switch (variableId) {
-            case 58 :
+            case BR.viewModel :
                 setViewModel((com.zenvolin.music.ui.library.artist.ArtistViewModel) variable);
                 break;
             default:
@@ -102,8 +103,8 @@ public class FragmentArtistBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        // Property id 58 matches the one raised by the other bindings' setViewModel.
-        notifyPropertyChanged(58);
+        // BR.viewModel matches the one raised by the other bindings' setViewModel.
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -117,36 +118,36 @@ public class FragmentArtistBinding extends ViewDataBinding {
     }
 
     /**
-     * Ids 14, 13, 1, 16 and 15 set the heroImageHeight, heroImage, adapter, layoutManager and
-     * itemDecorations bits, and id 0 marks the whole model. Any other id returns false.
+     * The heroImageHeight, heroImage, adapter, layoutManager and itemDecorations ids set their
+     * own bits, and BR._all marks the whole model. Any other id returns false.
      */
     private boolean onChangeViewModel(com.zenvolin.music.ui.library.artist.ArtistViewModel ViewModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
             return true;
-        } else if (fieldId == 14) {
+        } else if (fieldId == BR.heroImageHeight) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }
             return true;
-        } else if (fieldId == 13) {
+        } else if (fieldId == BR.heroImage) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
             }
             return true;
-        } else if (fieldId == 1) {
+        } else if (fieldId == BR.adapter) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
             }
             return true;
-        } else if (fieldId == 16) {
+        } else if (fieldId == BR.layoutManager) {
             synchronized (this) {
                 mDirtyFlags |= 0x10L;
             }
             return true;
-        } else if (fieldId == 15) {
+        } else if (fieldId == BR.itemDecorations) {
             synchronized (this) {
                 mDirtyFlags |= 0x20L;
             }

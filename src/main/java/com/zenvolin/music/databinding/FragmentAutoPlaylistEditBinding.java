@@ -10,6 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.jaypatel.music.BR;
 import com.jaypatel.music.R;
 import com.zenvolin.music.ui.library.playlist.edit.AutoPlaylistEditViewModel;
 import com.zenvolin.music.view.binding.RecyclerViewBindingAdapter;
@@ -77,7 +78,7 @@ public class FragmentAutoPlaylistEditBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         switch (variableId) {
-            case 58 :
+            case BR.viewModel :
                 setViewModel((AutoPlaylistEditViewModel) variable);
                 break;
             default:
@@ -93,7 +94,7 @@ public class FragmentAutoPlaylistEditBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(58);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -111,27 +112,27 @@ public class FragmentAutoPlaylistEditBinding extends ViewDataBinding {
      * Any other id returns false and causes no rebind.
      */
     private boolean onChangeViewModel(AutoPlaylistEditViewModel ViewModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
             return true;
-        } else if (fieldId == 1) {
+        } else if (fieldId == BR.adapter) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }
             return true;
-        } else if (fieldId == 16) {
+        } else if (fieldId == BR.layoutManager) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
             }
             return true;
-        } else if (fieldId == 15) {
+        } else if (fieldId == BR.itemDecorations) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
             }
             return true;
-        } else if (fieldId == 34) {
+        } else if (fieldId == BR.scrollPosition) {
             synchronized (this) {
                 mDirtyFlags |= 0x10L;
             }

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
+import com.jaypatel.music.BR;
 import com.jaypatel.music.R;
 
 /**
@@ -88,7 +89,7 @@ public class FragmentBaseToolbarBinding extends ViewDataBinding {
     }
 
     private boolean onChangeToolbarContainer(ToolbarBinding ToolbarContainer, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }

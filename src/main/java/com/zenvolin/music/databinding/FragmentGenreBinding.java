@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.jaypatel.music.BR;
 import com.jaypatel.music.R;
 import com.zenvolin.music.ui.library.genre.GenreViewModel;
 import com.zenvolin.music.view.binding.RecyclerViewBindingAdapter;
@@ -61,7 +62,7 @@ public class FragmentGenreBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         switch (variableId) {
-            case 58 :
+            case BR.viewModel :
                 setViewModel((GenreViewModel) variable);
                 break;
             default:
@@ -77,7 +78,7 @@ public class FragmentGenreBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(58);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -91,25 +92,26 @@ public class FragmentGenreBinding extends ViewDataBinding {
     }
 
     /**
-     * Only ids 0, 1, 16 and 15 set a bit. Any other id returns false and triggers nothing.
+     * Only BR._all, adapter, layoutManager and itemDecorations set a bit. Any other id returns
+     * false and triggers nothing.
      */
     private boolean onChangeViewModel(GenreViewModel ViewModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
             return true;
-        } else if (fieldId == 1) {
+        } else if (fieldId == BR.adapter) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }
             return true;
-        } else if (fieldId == 16) {
+        } else if (fieldId == BR.layoutManager) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
             }
             return true;
-        } else if (fieldId == 15) {
+        } else if (fieldId == BR.itemDecorations) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
             }

@@ -16,6 +16,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.jaypatel.music.BR;
 import com.jaypatel.music.R;
 import com.zenvolin.music.ui.library.LibraryViewModel;
 import com.zenvolin.music.view.FABMenu;
@@ -91,7 +92,7 @@ public class FragmentLibraryBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         switch (variableId) {
-            case 58 :
+            case BR.viewModel :
                 setViewModel((LibraryViewModel) variable);
                 break;
             default:
@@ -107,7 +108,7 @@ public class FragmentLibraryBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(58);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -121,41 +122,42 @@ public class FragmentLibraryBinding extends ViewDataBinding {
     }
 
     /**
-     * Maps the model's change ids to bits: 17 to 0x2, 33 to 0x4, 28 to 0x8, 29 to 0x10, 9 to 0x20
-     * and 10 to 0x40. Id 0 marks the whole model. Any other id returns false.
+     * Maps the model's change ids to bits: libraryRefreshing to 0x2, refreshIndicatorColors to 0x4,
+     * page to 0x8, pagerAdapter to 0x10, fabMenuItems to 0x20 and fabVisible to 0x40. BR._all
+     * marks the whole model. Any other id returns false.
      */
     private boolean onChangeViewModel(LibraryViewModel ViewModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
             return true;
-        } else if (fieldId == 17) {
+        } else if (fieldId == BR.libraryRefreshing) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }
             return true;
-        } else if (fieldId == 33) {
+        } else if (fieldId == BR.refreshIndicatorColors) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
             }
             return true;
-        } else if (fieldId == 28) {
+        } else if (fieldId == BR.page) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
             }
             return true;
-        } else if (fieldId == 29) {
+        } else if (fieldId == BR.pagerAdapter) {
             synchronized (this) {
                 mDirtyFlags |= 0x10L;
             }
             return true;
-        } else if (fieldId == 9) {
+        } else if (fieldId == BR.fabMenuItems) {
             synchronized (this) {
                 mDirtyFlags |= 0x20L;
             }
             return true;
-        } else if (fieldId == 10) {
+        } else if (fieldId == BR.fabVisible) {
             synchronized (this) {
                 mDirtyFlags |= 0x40L;
             }

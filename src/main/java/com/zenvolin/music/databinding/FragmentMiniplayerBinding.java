@@ -1,5 +1,6 @@
 package com.zenvolin.music.databinding;
 
+import com.jaypatel.music.BR;
 import com.jaypatel.music.R;
 import com.zenvolin.music.binding.BindingAdapters;
 
@@ -83,7 +84,7 @@ public class FragmentMiniplayerBinding extends android.databinding.ViewDataBindi
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         switch (variableId) {
-            case 58 :
+            case BR.viewModel :
                 setViewModel((com.zenvolin.music.ui.nowplaying.MiniplayerViewModel) variable);
                 break;
             default:
@@ -102,7 +103,7 @@ public class FragmentMiniplayerBinding extends android.databinding.ViewDataBindi
             // observables in slots 0, 1 and 3.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(58);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -122,7 +123,7 @@ public class FragmentMiniplayerBinding extends android.databinding.ViewDataBindi
     }
     private boolean onChangeViewModelProgress(android.databinding.ObservableInt ViewModelProgress, int fieldId) {
         // ObservableInt only reports fieldId 0, meaning its whole value changed.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -131,7 +132,7 @@ public class FragmentMiniplayerBinding extends android.databinding.ViewDataBindi
         return false;
     }
     private boolean onChangeViewModelSongDuration(android.databinding.ObservableInt ViewModelSongDuration, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -140,27 +141,27 @@ public class FragmentMiniplayerBinding extends android.databinding.ViewDataBindi
         return false;
     }
     private boolean onChangeViewModel(com.zenvolin.music.ui.nowplaying.MiniplayerViewModel ViewModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
-        else if (fieldId == 50) {
+        else if (fieldId == BR.togglePlayIcon) {
             // togglePlayIcon
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
             return true;
         }
-        else if (fieldId == 46) {
+        else if (fieldId == BR.songTitle) {
             // songTitle
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
             return true;
         }
-        else if (fieldId == 42) {
+        else if (fieldId == BR.songArtist) {
             // songArtist
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
@@ -170,7 +171,7 @@ public class FragmentMiniplayerBinding extends android.databinding.ViewDataBindi
         return false;
     }
     private boolean onChangeViewModelArtwork(android.databinding.ObservableField<android.graphics.Bitmap> ViewModelArtwork, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }

@@ -1,5 +1,6 @@
 package com.zenvolin.music.databinding;
 
+import com.jaypatel.music.BR;
 import com.jaypatel.music.R;
 import com.zenvolin.music.binding.BindingAdapters;
 
@@ -66,7 +67,7 @@ public class FragmentNowPlayingBindingImpl extends FragmentNowPlayingBinding  {
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         switch (variableId) {
-            case 4 :
+            case BR.artworkViewModel :
                 setArtworkViewModel((com.zenvolin.music.ui.nowplaying.NowPlayingArtworkViewModel) variable);
                 break;
             default:
@@ -82,7 +83,7 @@ public class FragmentNowPlayingBindingImpl extends FragmentNowPlayingBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.artworkViewModel);
         super.requestRebind();
     }
 
@@ -95,13 +96,13 @@ public class FragmentNowPlayingBindingImpl extends FragmentNowPlayingBinding  {
         return false;
     }
     private boolean onChangeArtworkViewModel(com.zenvolin.music.ui.nowplaying.NowPlayingArtworkViewModel ArtworkViewModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 24) {
+        else if (fieldId == BR.nowPlayingArtwork) {
             // nowPlayingArtwork
             synchronized(this) {
                     // Only the artwork drawable has its own bit. portraitArtworkHeight is

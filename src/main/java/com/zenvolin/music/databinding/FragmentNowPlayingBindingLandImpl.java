@@ -1,5 +1,6 @@
 package com.zenvolin.music.databinding;
 
+import com.jaypatel.music.BR;
 import com.jaypatel.music.R;
 
 /**
@@ -64,7 +65,7 @@ public class FragmentNowPlayingBindingLandImpl extends FragmentNowPlayingBinding
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         switch (variableId) {
-            case 4 :
+            case BR.artworkViewModel :
                 setArtworkViewModel((com.zenvolin.music.ui.nowplaying.NowPlayingArtworkViewModel) variable);
                 break;
             default:
@@ -80,7 +81,7 @@ public class FragmentNowPlayingBindingLandImpl extends FragmentNowPlayingBinding
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.artworkViewModel);
         super.requestRebind();
     }
 
@@ -93,13 +94,13 @@ public class FragmentNowPlayingBindingLandImpl extends FragmentNowPlayingBinding
         return false;
     }
     private boolean onChangeArtworkViewModel(com.zenvolin.music.ui.nowplaying.NowPlayingArtworkViewModel ArtworkViewModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 24) {
+        else if (fieldId == BR.nowPlayingArtwork) {
             // nowPlayingArtwork
             synchronized(this) {
                     mDirtyFlags |= 0x2L;

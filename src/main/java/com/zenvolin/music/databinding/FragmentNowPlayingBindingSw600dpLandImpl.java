@@ -1,5 +1,6 @@
 package com.zenvolin.music.databinding;
 
+import com.jaypatel.music.BR;
 import com.jaypatel.music.R;
 
 /**
@@ -65,7 +66,7 @@ public class FragmentNowPlayingBindingSw600dpLandImpl extends FragmentNowPlaying
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         switch (variableId) {
-            case 4 :
+            case BR.artworkViewModel :
                 setArtworkViewModel((com.zenvolin.music.ui.nowplaying.NowPlayingArtworkViewModel) variable);
                 break;
             default:
@@ -81,7 +82,7 @@ public class FragmentNowPlayingBindingSw600dpLandImpl extends FragmentNowPlaying
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.artworkViewModel);
         super.requestRebind();
     }
 
@@ -94,27 +95,27 @@ public class FragmentNowPlayingBindingSw600dpLandImpl extends FragmentNowPlaying
         return false;
     }
     private boolean onChangeArtworkViewModel(com.zenvolin.music.ui.nowplaying.NowPlayingArtworkViewModel ArtworkViewModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 48) {
+        else if (fieldId == BR.tapIndicator) {
             // tapIndicator
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
             return true;
         }
-        else if (fieldId == 12) {
+        else if (fieldId == BR.gesturesEnabled) {
             // gesturesEnabled
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
-        else if (fieldId == 24) {
+        else if (fieldId == BR.nowPlayingArtwork) {
             // nowPlayingArtwork
             synchronized(this) {
                     mDirtyFlags |= 0x8L;

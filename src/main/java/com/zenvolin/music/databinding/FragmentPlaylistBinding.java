@@ -11,6 +11,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.jaypatel.music.BR;
 import com.jaypatel.music.R;
 import com.zenvolin.music.ui.library.playlist.PlaylistViewModel;
 import com.zenvolin.music.view.binding.RecyclerViewBindingAdapter;
@@ -76,7 +77,7 @@ public class FragmentPlaylistBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         switch (variableId) {
-            case 58 :
+            case BR.viewModel :
                 setViewModel((PlaylistViewModel) variable);
                 break;
             default:
@@ -93,7 +94,7 @@ public class FragmentPlaylistBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(58);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -109,22 +110,22 @@ public class FragmentPlaylistBinding extends ViewDataBinding {
     private boolean onChangeViewModel(PlaylistViewModel ViewModel, int fieldId) {
         // fieldId 0 means the whole object changed. Each other known id sets one bit, and an
         // unknown id returns false so no rebind is scheduled.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
             return true;
-        } else if (fieldId == 1) {
+        } else if (fieldId == BR.adapter) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }
             return true;
-        } else if (fieldId == 16) {
+        } else if (fieldId == BR.layoutManager) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
             }
             return true;
-        } else if (fieldId == 15) {
+        } else if (fieldId == BR.itemDecorations) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
             }

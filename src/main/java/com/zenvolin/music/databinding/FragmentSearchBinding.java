@@ -10,6 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.jaypatel.music.BR;
 import com.jaypatel.music.R;
 import com.zenvolin.music.ui.search.SearchViewModel;
 import com.zenvolin.music.view.binding.RecyclerViewBindingAdapter;
@@ -67,7 +68,7 @@ public class FragmentSearchBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         switch (variableId) {
-            case 58 :
+            case BR.viewModel :
                 setViewModel((SearchViewModel) variable);
                 break;
             default:
@@ -84,7 +85,7 @@ public class FragmentSearchBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(58);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -98,24 +99,24 @@ public class FragmentSearchBinding extends ViewDataBinding {
     }
 
     private boolean onChangeViewModel(SearchViewModel ViewModel, int fieldId) {
-        // Only ids 0, 1, 16 and 15 are tracked. Any other property change returns false and leaves
-        // the views untouched.
-        if (fieldId == 0) {
+        // Only BR._all, adapter, layoutManager and itemDecorations are tracked. Any other property
+        // change returns false and leaves the views untouched.
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
             return true;
-        } else if (fieldId == 1) {
+        } else if (fieldId == BR.adapter) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }
             return true;
-        } else if (fieldId == 16) {
+        } else if (fieldId == BR.layoutManager) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
             }
             return true;
-        } else if (fieldId == 15) {
+        } else if (fieldId == BR.itemDecorations) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
             }

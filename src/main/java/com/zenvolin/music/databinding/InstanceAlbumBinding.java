@@ -19,6 +19,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.jaypatel.music.BR;
 import com.jaypatel.music.R;
 import com.zenvolin.music.ui.library.AlbumViewModel;
 
@@ -91,7 +92,7 @@ public class InstanceAlbumBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         switch (variableId) {
-            case 58 :
+            case BR.viewModel :
                 setViewModel((AlbumViewModel) variable);
                 break;
             default:
@@ -108,7 +109,7 @@ public class InstanceAlbumBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(58);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -137,7 +138,7 @@ public class InstanceAlbumBinding extends ViewDataBinding {
     }
 
     private boolean onChangeViewModelTitleTextColor(ObservableInt ViewModelTitleTextColor, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -147,7 +148,7 @@ public class InstanceAlbumBinding extends ViewDataBinding {
     }
 
     private boolean onChangeViewModelArtistTextColor(ObservableInt ViewModelArtistTextColor, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -157,7 +158,7 @@ public class InstanceAlbumBinding extends ViewDataBinding {
     }
 
     private boolean onChangeViewModelArtistImage(ObservableField<Drawable> ViewModelArtistImage, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
             }
@@ -169,7 +170,7 @@ public class InstanceAlbumBinding extends ViewDataBinding {
     private boolean onChangeViewModel(AlbumViewModel ViewModel, int fieldId) {
         // Only fieldId 0 (a whole-object change) is handled. Title, artist and click handlers
         // therefore refresh only on setViewModel, a whole-object notification or invalidateAll.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
             }
@@ -179,7 +180,7 @@ public class InstanceAlbumBinding extends ViewDataBinding {
     }
 
     private boolean onChangeViewModelBackgroundColor(ObservableInt ViewModelBackgroundColor, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x10L;
             }

@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.jaypatel.music.BR;
 import com.jaypatel.music.R;
 import com.zenvolin.music.ui.library.GenreViewModel;
 
@@ -75,7 +76,7 @@ public class InstanceGenreBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         switch (variableId) {
-            case 58 :
+            case BR.viewModel :
                 setViewModel((GenreViewModel) variable);
                 break;
             default:
@@ -92,7 +93,7 @@ public class InstanceGenreBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(58);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -113,7 +114,7 @@ public class InstanceGenreBinding extends ViewDataBinding {
     private boolean onChangeViewModel(GenreViewModel ViewModel, int fieldId) {
         // Only whole-object changes (fieldId 0) are tracked. A notification for a single property
         // returns false and does not refresh the name.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }

@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.jaypatel.music.BR;
 import com.jaypatel.music.R;
 import com.zenvolin.music.ui.library.PlaylistViewModel;
 
@@ -87,7 +88,7 @@ public class InstancePlaylistBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         switch (variableId) {
-            case 58 :
+            case BR.viewModel :
                 setViewModel((PlaylistViewModel) variable);
                 break;
             default:
@@ -104,7 +105,7 @@ public class InstancePlaylistBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(58);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
     @Nullable
@@ -123,7 +124,7 @@ public class InstancePlaylistBinding extends ViewDataBinding {
     private boolean onChangeViewModel(PlaylistViewModel ViewModel, int fieldId) {
         // Only field id 0 marks the row dirty. Any other single-property notification returns
         // false and leaves the views as they are.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

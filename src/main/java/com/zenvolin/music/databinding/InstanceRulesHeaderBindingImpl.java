@@ -2,6 +2,7 @@ package com.zenvolin.music.databinding;
 
 import android.view.View;
 
+import com.jaypatel.music.BR;
 import com.zenvolin.music.binding.BindingAdapters;
 
 /**
@@ -94,7 +95,7 @@ public class InstanceRulesHeaderBindingImpl extends InstanceRulesHeaderBinding {
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         switch (variableId) {
-            case 58 :
+            case BR.viewModel :
                 setViewModel((com.zenvolin.music.ui.library.playlist.edit.RuleHeaderViewModel) variable);
                 break;
             default:
@@ -115,7 +116,7 @@ public class InstanceRulesHeaderBindingImpl extends InstanceRulesHeaderBinding {
             mDirtyFlags |= 0x1L;
         }
         // binding id of the viewModel variable
-        notifyPropertyChanged(58);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -135,49 +136,49 @@ public class InstanceRulesHeaderBindingImpl extends InstanceRulesHeaderBinding {
      */
     private boolean onChangeViewModel(com.zenvolin.music.ui.library.playlist.edit.RuleHeaderViewModel ViewModel, int fieldId) {
         // all properties
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
         // playlistNameError
-        else if (fieldId == 31) {
+        else if (fieldId == BR.playlistNameError) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
             return true;
         }
         // playlistName
-        else if (fieldId == 30) {
+        else if (fieldId == BR.playlistName) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
         // matchAllRules
-        else if (fieldId == 19) {
+        else if (fieldId == BR.matchAllRules) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
             return true;
         }
         // songCountCapped
-        else if (fieldId == 44) {
+        else if (fieldId == BR.songCountCapped) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
             return true;
         }
         // songCap
-        else if (fieldId == 43) {
+        else if (fieldId == BR.songCap) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
             return true;
         }
         // chosenBySelection
-        else if (fieldId == 6) {
+        else if (fieldId == BR.chosenBySelection) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
             }

@@ -3,6 +3,7 @@ package com.zenvolin.music.databinding;
 import android.databinding.ViewDataBinding;
 import android.view.View;
 
+import com.jaypatel.music.BR;
 import com.jaypatel.music.R;
 
 /**
@@ -63,7 +64,7 @@ public class InstanceSongBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         switch (variableId) {
-            case 58 :
+            case BR.viewModel :
                 setViewModel((com.zenvolin.music.ui.library.SongViewModel) variable);
                 break;
             default:
@@ -81,7 +82,7 @@ public class InstanceSongBinding extends ViewDataBinding {
             mDirtyFlags |= 0x1L;
         }
         // binding id of the viewModel variable
-        notifyPropertyChanged(58);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
     public com.zenvolin.music.ui.library.SongViewModel getViewModel() {
@@ -97,33 +98,33 @@ public class InstanceSongBinding extends ViewDataBinding {
         return false;
     }
     /**
-     * Maps property ids to bits: 49 is title, 8 is detail and 27 is the indicator visibility. Id 0
+     * Maps property ids to bits: title, detail and the indicator visibility. BR._all
      * means all properties and sets the model bit; others return false.
      */
     private boolean onChangeViewModel(com.zenvolin.music.ui.library.SongViewModel ViewModel, int fieldId) {
         // all properties
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
         // title
-        else if (fieldId == 49) {
+        else if (fieldId == BR.title) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
             return true;
         }
         // detail
-        else if (fieldId == 8) {
+        else if (fieldId == BR.detail) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
         // nowPlayingIndicatorVisibility
-        else if (fieldId == 27) {
+        else if (fieldId == BR.nowPlayingIndicatorVisibility) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }

@@ -12,13 +12,14 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.jaypatel.music.BR;
 import com.jaypatel.music.R;
 import com.zenvolin.music.ui.library.playlist.PlaylistSongViewModel;
 
 /**
  * Binds one playlist row (title, detail, playing indicator, row and menu clicks) to a
- * PlaylistSongViewModel. Dirty bits: 1 means the model was replaced or field 0 changed, 2 means
- * field 49, 4 means field 8, 8 means field 27, and 16 means full invalidation.
+ * PlaylistSongViewModel. Dirty bits: 1 means the model was replaced or BR._all changed, 2 means
+ * title, 4 means detail, 8 means the indicator visibility, and 16 means full invalidation.
  */
 public class InstanceSongDragBinding extends ViewDataBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -81,7 +82,7 @@ public class InstanceSongDragBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         switch (variableId) {
-            case 58 :
+            case BR.viewModel :
                 setViewModel((PlaylistSongViewModel) variable);
                 break;
             default:
@@ -100,7 +101,7 @@ public class InstanceSongDragBinding extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags |= 1L;
         }
-        notifyPropertyChanged(58);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -118,22 +119,22 @@ public class InstanceSongDragBinding extends ViewDataBinding {
     }
 
     private boolean onChangeViewModel(PlaylistSongViewModel viewModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 1L;
             }
             return true;
-        } else if (fieldId == 49) {
+        } else if (fieldId == BR.title) {
             synchronized (this) {
                 this.mDirtyFlags |= 2L;
             }
             return true;
-        } else if (fieldId == 8) {
+        } else if (fieldId == BR.detail) {
             synchronized (this) {
                 this.mDirtyFlags |= 4L;
             }
             return true;
-        } else if (fieldId != 27) {
+        } else if (fieldId != BR.nowPlayingIndicatorVisibility) {
             return false;
         } else {
             synchronized (this) {

@@ -12,13 +12,14 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.jaypatel.music.BR;
 import com.jaypatel.music.R;
 import com.zenvolin.music.ui.nowplaying.QueueSongViewModel;
 
 /**
  * Binds one queue row to a QueueSongViewModel; the row root is held privately as mboundView0.
- * Dirty bits: 1 means the model was replaced or field 0 changed, 2 means field 49, 4 means field
- * 8, 8 means field 27, and 16 means full invalidation.
+ * Dirty bits: 1 means the model was replaced or BR._all changed, 2 means title, 4 means
+ * detail, 8 means the indicator visibility, and 16 means full invalidation.
  */
 public class InstanceSongQueueBinding extends ViewDataBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -80,7 +81,7 @@ public class InstanceSongQueueBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         switch (variableId) {
-            case 58 :
+            case BR.viewModel :
                 setViewModel((QueueSongViewModel) variable);
                 break;
             default:
@@ -99,7 +100,7 @@ public class InstanceSongQueueBinding extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags |= 1L;
         }
-        notifyPropertyChanged(58);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -120,22 +121,22 @@ public class InstanceSongQueueBinding extends ViewDataBinding {
      * Field ids other than 0, 49, 8 and 27 return false and mark nothing.
      */
     private boolean onChangeViewModel(QueueSongViewModel viewModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 1L;
             }
             return true;
-        } else if (fieldId == 49) {
+        } else if (fieldId == BR.title) {
             synchronized (this) {
                 this.mDirtyFlags |= 2L;
             }
             return true;
-        } else if (fieldId == 8) {
+        } else if (fieldId == BR.detail) {
             synchronized (this) {
                 this.mDirtyFlags |= 4L;
             }
             return true;
-        } else if (fieldId != 27) {
+        } else if (fieldId != BR.nowPlayingIndicatorVisibility) {
             return false;
         } else {
             synchronized (this) {

@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import com.jaypatel.music.BR;
 import com.jaypatel.music.R;
 import com.zenvolin.music.ui.nowplaying.NowPlayingControllerViewModel;
 
@@ -102,7 +103,7 @@ public class ViewNowPlayingControlPanelBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         switch (variableId) {
-            case 58 :
+            case BR.viewModel :
                 setViewModel((NowPlayingControllerViewModel) variable);
                 break;
             default:
@@ -121,7 +122,7 @@ public class ViewNowPlayingControlPanelBinding extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags |= 8L;
         }
-        notifyPropertyChanged(58);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -141,7 +142,7 @@ public class ViewNowPlayingControlPanelBinding extends ViewDataBinding {
     }
 
     private boolean onChangeNowPlayingControllerControls(ViewNowPlayingControlsBinding nowPlayingControllerControls, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 1L;
             }
@@ -151,7 +152,7 @@ public class ViewNowPlayingControlPanelBinding extends ViewDataBinding {
     }
 
     private boolean onChangeNowPlayingControllerDetails(ViewNowPlayingDetailsBinding nowPlayingControllerDetails, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 2L;
             }
@@ -161,7 +162,7 @@ public class ViewNowPlayingControlPanelBinding extends ViewDataBinding {
     }
 
     private boolean onChangeNowPlayingControllerScrubber(ViewNowPlayingScrubberBinding nowPlayingControllerScrubber, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 4L;
             }
@@ -171,7 +172,7 @@ public class ViewNowPlayingControlPanelBinding extends ViewDataBinding {
     }
 
     private boolean onChangeViewModel(NowPlayingControllerViewModel viewModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 8L;
             }

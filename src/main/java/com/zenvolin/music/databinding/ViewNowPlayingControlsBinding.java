@@ -9,11 +9,12 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageButton;
 
+import com.jaypatel.music.BR;
 import com.zenvolin.music.ui.nowplaying.NowPlayingControllerViewModel;
 
 /**
  * Play/pause and skip buttons for a NowPlayingControllerViewModel. Dirty bits: 1 means the model
- * was replaced or field 0 changed, 2 means field 50, and 4 means full invalidation.
+ * was replaced or BR._all changed, 2 means togglePlayIcon, and 4 means full invalidation.
  */
 public class ViewNowPlayingControlsBinding extends ViewDataBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -59,7 +60,7 @@ public class ViewNowPlayingControlsBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         switch (variableId) {
-            case 58 :
+            case BR.viewModel :
                 setViewModel((NowPlayingControllerViewModel) variable);
                 break;
             default:
@@ -78,7 +79,7 @@ public class ViewNowPlayingControlsBinding extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags |= 1L;
         }
-        notifyPropertyChanged(58);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -92,16 +93,16 @@ public class ViewNowPlayingControlsBinding extends ViewDataBinding {
     }
 
     /**
-     * Field 50 sets only bit 2. That refreshes the play/pause icon without reassigning the click
-     * listeners.
+     * togglePlayIcon sets only bit 2. That refreshes the play/pause icon without reassigning the
+     * click listeners.
      */
     private boolean onChangeViewModel(NowPlayingControllerViewModel viewModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 1L;
             }
             return true;
-        } else if (fieldId != 50) {
+        } else if (fieldId != BR.togglePlayIcon) {
             return false;
         } else {
             synchronized (this) {

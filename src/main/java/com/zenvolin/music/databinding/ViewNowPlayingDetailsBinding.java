@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
+import com.jaypatel.music.BR;
 import com.zenvolin.music.ui.nowplaying.NowPlayingControllerViewModel;
 
 /**
@@ -66,7 +67,7 @@ public class ViewNowPlayingDetailsBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         switch (variableId) {
-            case 58 :
+            case BR.viewModel :
                 setViewModel((NowPlayingControllerViewModel) variable);
                 break;
             default:
@@ -83,7 +84,7 @@ public class ViewNowPlayingDetailsBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(58);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -97,23 +98,22 @@ public class ViewNowPlayingDetailsBinding extends ViewDataBinding {
     }
 
     private boolean onChangeViewModel(NowPlayingControllerViewModel ViewModel, int fieldId) {
-        // 0: whole view model, 46: song title, 3: artist name, 2: album name
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
             return true;
-        } else if (fieldId == 46) {
+        } else if (fieldId == BR.songTitle) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }
             return true;
-        } else if (fieldId == 3) {
+        } else if (fieldId == BR.artistName) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
             }
             return true;
-        } else if (fieldId == 2) {
+        } else if (fieldId == BR.albumName) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
             }

@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.widget.SeekBar;
 
+import com.jaypatel.music.BR;
 import com.zenvolin.music.binding.BindingAdapters;
 import com.zenvolin.music.ui.nowplaying.NowPlayingControllerViewModel;
 import com.zenvolin.music.view.TimeView;
@@ -69,7 +70,7 @@ public class ViewNowPlayingScrubberBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         switch (variableId) {
-            case 58 :
+            case BR.viewModel :
                 setViewModel((NowPlayingControllerViewModel) variable);
                 break;
             default:
@@ -86,7 +87,7 @@ public class ViewNowPlayingScrubberBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(58);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -106,7 +107,7 @@ public class ViewNowPlayingScrubberBinding extends ViewDataBinding {
     }
 
     private boolean onChangeViewModelCurrentPosition(android.databinding.ObservableInt ViewModelCurrentPosition, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -116,7 +117,7 @@ public class ViewNowPlayingScrubberBinding extends ViewDataBinding {
     }
 
     private boolean onChangeViewModelSeekBarPosition(android.databinding.ObservableInt ViewModelSeekBarPosition, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -126,39 +127,37 @@ public class ViewNowPlayingScrubberBinding extends ViewDataBinding {
     }
 
     private boolean onChangeViewModel(NowPlayingControllerViewModel ViewModel, int fieldId) {
-        // 0: whole view model, 32: position visibility, 45: song duration, 37: seek bar head visibility,
-        // 36: seek bar head margin, 35: seek bar head animation, 38: seek bar enabled
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
             }
             return true;
-        } else if (fieldId == 32) {
+        } else if (fieldId == BR.positionVisibility) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
             }
             return true;
-        } else if (fieldId == 45) {
+        } else if (fieldId == BR.songDuration) {
             synchronized (this) {
                 mDirtyFlags |= 0x10L;
             }
             return true;
-        } else if (fieldId == 37) {
+        } else if (fieldId == BR.seekBarHeadVisibility) {
             synchronized (this) {
                 mDirtyFlags |= 0x20L;
             }
             return true;
-        } else if (fieldId == 36) {
+        } else if (fieldId == BR.seekBarHeadMarginLeft) {
             synchronized (this) {
                 mDirtyFlags |= 0x40L;
             }
             return true;
-        } else if (fieldId == 35) {
+        } else if (fieldId == BR.seekBarHeadAnimation) {
             synchronized (this) {
                 mDirtyFlags |= 0x80L;
             }
             return true;
-        } else if (fieldId == 38) {
+        } else if (fieldId == BR.seekbarEnabled) {
             synchronized (this) {
                 mDirtyFlags |= 0x100L;
             }
