@@ -237,7 +237,7 @@ public class FragmentAlbumBinding extends ViewDataBinding {
     }
 
     public static FragmentAlbumBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
-        return (FragmentAlbumBinding) DataBindingUtil.<FragmentAlbumBinding>inflate(inflater, com.jaypatel.music.R.layout.fragment_album, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_album, root, attachToRoot, bindingComponent);
     }
 
 }

@@ -243,7 +243,7 @@ public class FragmentArtistBinding extends ViewDataBinding {
     }
 
     public static FragmentArtistBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
-        return (FragmentArtistBinding) DataBindingUtil.<FragmentArtistBinding>inflate(inflater, com.jaypatel.music.R.layout.fragment_artist, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_artist, root, attachToRoot, bindingComponent);
     }
 
 }

@@ -219,7 +219,7 @@ public class FragmentAutoPlaylistEditBinding extends ViewDataBinding {
     }
 
     public static FragmentAutoPlaylistEditBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (FragmentAutoPlaylistEditBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_auto_playlist_edit, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_auto_playlist_edit, root, attachToRoot, bindingComponent);
     }
 
 }

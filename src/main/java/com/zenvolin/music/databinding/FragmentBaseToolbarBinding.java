@@ -115,7 +115,7 @@ public class FragmentBaseToolbarBinding extends ViewDataBinding {
     }
 
     public static FragmentBaseToolbarBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (FragmentBaseToolbarBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_base_toolbar, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_base_toolbar, root, attachToRoot, bindingComponent);
     }
 
 }

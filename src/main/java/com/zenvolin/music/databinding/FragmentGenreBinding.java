@@ -180,7 +180,7 @@ public class FragmentGenreBinding extends ViewDataBinding {
     }
 
     public static FragmentGenreBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (FragmentGenreBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_genre, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_genre, root, attachToRoot, bindingComponent);
     }
 
 }

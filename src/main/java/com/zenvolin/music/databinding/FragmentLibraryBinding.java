@@ -251,7 +251,7 @@ public class FragmentLibraryBinding extends ViewDataBinding {
         // field initializers run before the constructor body.
         if ((dirtyFlags & 0x80L) != 0) {
 
-            ViewPagerBindingAdapter.setPageListeners(this.libraryPager, (ViewPager.OnPageChangeListener) null, libraryPagerpageAttrChanged);
+            ViewPagerBindingAdapter.setPageListeners(this.libraryPager, null, libraryPagerpageAttrChanged);
         }
         if ((dirtyFlags & 0x83L) != 0) {
 
@@ -289,7 +289,7 @@ public class FragmentLibraryBinding extends ViewDataBinding {
     }
 
     public static FragmentLibraryBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (FragmentLibraryBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_library, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_library, root, attachToRoot, bindingComponent);
     }
 
 }

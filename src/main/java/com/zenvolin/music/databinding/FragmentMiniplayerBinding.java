@@ -314,7 +314,7 @@ public class FragmentMiniplayerBinding extends android.databinding.ViewDataBindi
         return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     public static FragmentMiniplayerBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
-        return (FragmentMiniplayerBinding)android.databinding.DataBindingUtil.inflate(inflater, com.jaypatel.music.R.layout.fragment_miniplayer, root, attachToRoot, bindingComponent);
+        return android.databinding.DataBindingUtil.inflate(inflater, R.layout.fragment_miniplayer, root, attachToRoot, bindingComponent);
     }
     /* flag mapping
         flag 0 (0x1L): viewModel.progress

@@ -31,7 +31,7 @@ public class FragmentNowPlayingBindingImpl extends FragmentNowPlayingBinding  {
     private FragmentNowPlayingBindingImpl(android.databinding.DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
         super(bindingComponent, root, 1
             , (com.google.android.gms.ads.AdView) bindings[4]
-            , (android.widget.FrameLayout) null
+            , null
             , (android.support.design.widget.CollapsingToolbarLayout) bindings[3]
             , (android.view.View) bindings[2]
             , (android.view.View) bindings[1]

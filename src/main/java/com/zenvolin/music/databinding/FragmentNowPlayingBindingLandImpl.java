@@ -30,9 +30,9 @@ public class FragmentNowPlayingBindingLandImpl extends FragmentNowPlayingBinding
         super(bindingComponent, root, 1
             , (com.google.android.gms.ads.AdView) bindings[5]
             , (android.widget.FrameLayout) bindings[3]
-            , (android.support.design.widget.CollapsingToolbarLayout) null
+            , null
             , (android.view.View) bindings[1]
-            , (android.view.View) null
+            , null
             , (com.zenvolin.music.view.TimeView) bindings[4]
             , (android.support.v7.widget.Toolbar) bindings[2]
             );

@@ -29,8 +29,8 @@ public class FragmentNowPlayingBindingSw600dpLandImpl extends FragmentNowPlaying
     private FragmentNowPlayingBindingSw600dpLandImpl(android.databinding.DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
         super(bindingComponent, root, 1
             , (com.google.android.gms.ads.AdView) bindings[4]
-            , (android.widget.FrameLayout) null
-            , (android.support.design.widget.CollapsingToolbarLayout) null
+            , null
+            , null
             , (android.view.View) bindings[2]
             , (android.view.View) bindings[1]
             , (com.zenvolin.music.view.TimeView) bindings[5]

@@ -200,6 +200,6 @@ public class FragmentPlaylistBinding extends ViewDataBinding {
 
     @NonNull
     public static FragmentPlaylistBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (FragmentPlaylistBinding) android.databinding.DataBindingUtil.inflate(inflater, R.layout.fragment_playlist, root, attachToRoot, bindingComponent);
+        return android.databinding.DataBindingUtil.inflate(inflater, R.layout.fragment_playlist, root, attachToRoot, bindingComponent);
     }
 }

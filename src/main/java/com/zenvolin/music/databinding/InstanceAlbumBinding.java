@@ -340,6 +340,6 @@ public class InstanceAlbumBinding extends ViewDataBinding {
 
     @NonNull
     public static InstanceAlbumBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (InstanceAlbumBinding) android.databinding.DataBindingUtil.inflate(inflater, R.layout.instance_album, root, attachToRoot, bindingComponent);
+        return android.databinding.DataBindingUtil.inflate(inflater, R.layout.instance_album, root, attachToRoot, bindingComponent);
     }
 }

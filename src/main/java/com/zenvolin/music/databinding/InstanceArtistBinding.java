@@ -170,6 +170,6 @@ public class InstanceArtistBinding extends ViewDataBinding {
 
     @NonNull
     public static InstanceArtistBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (InstanceArtistBinding) android.databinding.DataBindingUtil.inflate(inflater, R.layout.instance_artist, root, attachToRoot, bindingComponent);
+        return android.databinding.DataBindingUtil.inflate(inflater, R.layout.instance_artist, root, attachToRoot, bindingComponent);
     }
 }

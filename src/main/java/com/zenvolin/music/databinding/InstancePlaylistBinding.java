@@ -180,7 +180,7 @@ public class InstancePlaylistBinding extends ViewDataBinding {
     }
     @NonNull
     public static InstancePlaylistBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (InstancePlaylistBinding)DataBindingUtil.<InstancePlaylistBinding>inflate(inflater, R.layout.instance_playlist, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.instance_playlist, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

@@ -384,7 +384,7 @@ public class InstanceRuleBinding extends ViewDataBinding {
     }
     @NonNull
     public static InstanceRuleBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (InstanceRuleBinding)DataBindingUtil.<InstanceRuleBinding>inflate(inflater, R.layout.instance_rule, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.instance_rule, root, attachToRoot, bindingComponent);
     }
     /* flag mapping
         flag 0 (0x1L): viewModel

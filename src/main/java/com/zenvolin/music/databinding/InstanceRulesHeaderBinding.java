@@ -21,8 +21,8 @@ import com.jaypatel.music.R;
 import com.zenvolin.music.ui.library.playlist.edit.RuleHeaderViewModel;
 
 /**
- * Holds the header views of the rule editor and a RuleViewModel. Binding of the view model is left
- * to subclasses through setViewModel.
+ * Holds the header views of the rule editor and a RuleHeaderViewModel. Binding of the view model
+ * is left to subclasses through setViewModel.
  */
 public abstract class InstanceRulesHeaderBinding extends ViewDataBinding {
     @NonNull
@@ -89,11 +89,11 @@ public abstract class InstanceRulesHeaderBinding extends ViewDataBinding {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     /**
-     * Inflates instance_rules_header. The result is cast to this type, so that layout must produce
-     * a subclass of this binding.
+     * Inflates instance_rules_header. The result is typed as this binding, so that layout must
+     * produce a subclass of it.
      */
     @NonNull
     public static InstanceRulesHeaderBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (InstanceRulesHeaderBinding)DataBindingUtil.<InstanceRulesHeaderBinding>inflate(inflater, com.jaypatel.music.R.layout.instance_rules_header, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.instance_rules_header, root, attachToRoot, bindingComponent);
     }
 }

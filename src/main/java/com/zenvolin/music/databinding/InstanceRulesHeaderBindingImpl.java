@@ -41,7 +41,7 @@ public class InstanceRulesHeaderBindingImpl extends InstanceRulesHeaderBinding {
             , (android.widget.TextView) bindings[6]
             , (android.widget.TextView) bindings[8]
             , (android.support.design.widget.TextInputLayout) bindings[1]
-            , (android.support.v7.widget.AppCompatEditText) null
+            , null
             , (android.widget.CheckBox) bindings[9]
             );
         // The view tags were needed only to locate each view in mapBindings; they are reset once

@@ -218,7 +218,7 @@ public class InstanceSongBinding extends ViewDataBinding {
         return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     public static InstanceSongBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
-        // The cast assumes R.layout.instance_song inflates to this binding class.
-        return (InstanceSongBinding)android.databinding.DataBindingUtil.inflate(inflater, R.layout.instance_song, root, attachToRoot, bindingComponent);
+        // Assumes R.layout.instance_song inflates to this binding class.
+        return android.databinding.DataBindingUtil.inflate(inflater, R.layout.instance_song, root, attachToRoot, bindingComponent);
     }
 }

@@ -207,6 +207,6 @@ public class InstanceSongDragBinding extends ViewDataBinding {
     }
 
     public static InstanceSongDragBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (InstanceSongDragBinding) DataBindingUtil.inflate(inflater, R.layout.instance_song_drag, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.instance_song_drag, root, attachToRoot, bindingComponent);
     }
 }

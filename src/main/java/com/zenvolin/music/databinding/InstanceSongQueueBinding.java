@@ -209,6 +209,6 @@ public class InstanceSongQueueBinding extends ViewDataBinding {
     }
 
     public static InstanceSongQueueBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (InstanceSongQueueBinding) DataBindingUtil.inflate(inflater, R.layout.instance_song_queue, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.instance_song_queue, root, attachToRoot, bindingComponent);
     }
 }

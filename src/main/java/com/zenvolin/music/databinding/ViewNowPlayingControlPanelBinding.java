@@ -207,6 +207,6 @@ public class ViewNowPlayingControlPanelBinding extends ViewDataBinding {
     }
 
     public static ViewNowPlayingControlPanelBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (ViewNowPlayingControlPanelBinding) DataBindingUtil.inflate(inflater, R.layout.view_now_playing_control_panel, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.view_now_playing_control_panel, root, attachToRoot, bindingComponent);
     }
 }
