@@ -260,7 +260,7 @@ public class ActivityLibraryBaseWrapperBindingImpl extends ActivityLibraryBaseWr
         ObservableInt miniplayerHeight = null;
         int nowPlayingContentVisibility = 0;
         Drawable nowPlayingContentBackground = null;
-        BottomSheetBehavior.BottomSheetCallback nowSheetCallback = null;
+        BottomSheetBehavior.BottomSheetCallback bottomSheetCallback = null;
         View.OnClickListener miniplayerClickListener = null;
         BaseLibraryActivityViewModel viewModel = mViewModel;
         ObservableFloat toolbarAlpha = null;
@@ -300,12 +300,12 @@ public class ActivityLibraryBaseWrapperBindingImpl extends ActivityLibraryBaseWr
 
             if ((dirtyFlags & 0x1088L) != 0) {
                 if (viewModel != null) {
-                    nowSheetCallback = viewModel.getBottomSheetCallback();
+                    bottomSheetCallback = viewModel.getBottomSheetCallback();
                 } else {
-                    nowSheetCallback = null;
+                    bottomSheetCallback = null;
                 }
             } else {
-                nowSheetCallback = null;
+                bottomSheetCallback = null;
             }
 
             if ((dirtyFlags & 0x1408L) != 0) {
@@ -449,7 +449,7 @@ public class ActivityLibraryBaseWrapperBindingImpl extends ActivityLibraryBaseWr
         }
 
         if ((dirtyFlags & 0x1088L) != 0) {
-            BindingAdapters.setBottomSheetCallback(miniplayerHolder, nowSheetCallback);
+            BindingAdapters.setBottomSheetCallback(miniplayerHolder, bottomSheetCallback);
         }
     }
 }

@@ -224,7 +224,7 @@ public class ActivityLibraryBaseWrapperBindingLandImpl extends ActivityLibraryBa
         int viewModelMiniplayerVisibility = 0;
         int viewModelMainContentVisibillity = 0;
         int viewModelNowPlayingContentVisibility = 0;
-        int contentMarginBottomViewModelMiniplayerHeight = 0;
+        int viewModelMiniplayerHeightGet = 0;
         android.databinding.ObservableFloat viewModelMiniplayerAlpha = null;
         android.support.design.widget.BottomSheetBehavior.BottomSheetCallback viewModelMiniPlayerBottomSheetCallback = null;
 
@@ -285,7 +285,7 @@ public class ActivityLibraryBaseWrapperBindingLandImpl extends ActivityLibraryBa
 
                         if (viewModelMiniplayerHeight != null) {
                             // read viewModel.miniplayerHeight.get()
-                            contentMarginBottomViewModelMiniplayerHeight = viewModelMiniplayerHeight.get();
+                            viewModelMiniplayerHeightGet = viewModelMiniplayerHeight.get();
                         }
                 }
                 if ((dirtyFlags & 0x406L) != 0) {
@@ -322,8 +322,8 @@ public class ActivityLibraryBaseWrapperBindingLandImpl extends ActivityLibraryBa
 
             // The same miniplayer height pads the bottom of both the content container and the
             // miniplayer holder.
-            BindingAdapters.setContentPaddingBottom(this.libraryBaseWrapperContainer, contentMarginBottomViewModelMiniplayerHeight);
-            BindingAdapters.setPaddingBottom(this.miniplayerHolder, contentMarginBottomViewModelMiniplayerHeight);
+            BindingAdapters.setContentPaddingBottom(this.libraryBaseWrapperContainer, viewModelMiniplayerHeightGet);
+            BindingAdapters.setPaddingBottom(this.miniplayerHolder, viewModelMiniplayerHeightGet);
         }
         if ((dirtyFlags & 0x414L) != 0) {
 

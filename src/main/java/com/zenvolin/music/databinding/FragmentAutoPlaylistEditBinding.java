@@ -150,7 +150,7 @@ public class FragmentAutoPlaylistEditBinding extends ViewDataBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        int scrollPositionViewModelScrollPosition = 0;
+        int viewModelScrollPosition = 0;
         RecyclerView.ItemDecoration[] viewModelItemDecorations = null;
         RecyclerView.Adapter viewModelAdapter = null;
         AutoPlaylistEditViewModel viewModel = mViewModel;
@@ -178,7 +178,7 @@ public class FragmentAutoPlaylistEditBinding extends ViewDataBinding {
             if ((dirtyFlags & 0x31L) != 0) {
 
                 if (viewModel != null) {
-                    scrollPositionViewModelScrollPosition = viewModel.getScrollPosition();
+                    viewModelScrollPosition = viewModel.getScrollPosition();
                 }
             }
             // read viewModel.itemDecorations
@@ -204,7 +204,7 @@ public class FragmentAutoPlaylistEditBinding extends ViewDataBinding {
         }
         if ((dirtyFlags & 0x31L) != 0) {
 
-            RecyclerViewBindingAdapter.setScrollPosition(recyclerView, scrollPositionViewModelScrollPosition);
+            RecyclerViewBindingAdapter.setScrollPosition(recyclerView, viewModelScrollPosition);
         }
         // Runs only on a full rebind, so the listener is attached once. It is attached after that
         // pass has applied the scroll position.

@@ -193,15 +193,15 @@ public class FragmentMiniplayerBinding extends android.databinding.ViewDataBindi
         com.zenvolin.music.ui.nowplaying.MiniplayerViewModel viewModel = mViewModel;
         android.graphics.drawable.Drawable viewModelTogglePlayIcon = null;
         android.databinding.ObservableField<android.graphics.Bitmap> viewModelArtwork = null;
-        android.graphics.Bitmap ViewModelArtworkGet = null;
+        android.graphics.Bitmap viewModelArtworkGet = null;
         java.lang.String viewModelSongArtist = null;
-        int ViewModelProgressGet = 0;
+        int viewModelProgressGet = 0;
         android.view.View.OnClickListener viewModelOnClickSkip = null;
         java.lang.String viewModelSongTitle = null;
         android.view.View.OnClickListener viewModelOnClickTogglePlay = null;
-        android.databinding.ObservableInt viewModelProgress_ = null;
-        int ViewModelSongDurationGet = 0;
-        android.databinding.ObservableInt viewModelSongDuration_ = null;
+        android.databinding.ObservableInt viewModelProgress = null;
+        int viewModelSongDurationGet = 0;
+        android.databinding.ObservableInt viewModelSongDuration = null;
 
         // 0xff covers all eight flags, so nothing is read when no bit is set.
         if ((dirtyFlags & 0xffL) != 0) {
@@ -230,15 +230,15 @@ public class FragmentMiniplayerBinding extends android.databinding.ViewDataBindi
 
                         if (viewModel != null) {
                             // read viewModel.progress
-                            viewModelProgress_ = viewModel.getProgress();
+                            viewModelProgress = viewModel.getProgress();
                         }
                         // Runs even when the model is null, so slot 0 always tracks the current
                         // model's progress observable and stops watching the old one.
-                        updateRegistration(0, viewModelProgress_);
+                        updateRegistration(0, viewModelProgress);
 
-                        if (viewModelProgress_ != null) {
+                        if (viewModelProgress != null) {
                             // read viewModel.progress.get()
-                            ViewModelProgressGet = viewModelProgress_.get();
+                            viewModelProgressGet = viewModelProgress.get();
                         }
                 }
                 if ((dirtyFlags & 0x84L) != 0) {
@@ -256,13 +256,13 @@ public class FragmentMiniplayerBinding extends android.databinding.ViewDataBindi
 
                         if (viewModel != null) {
                             // read viewModel.songDuration
-                            viewModelSongDuration_ = viewModel.getSongDuration();
+                            viewModelSongDuration = viewModel.getSongDuration();
                         }
-                        updateRegistration(1, viewModelSongDuration_);
+                        updateRegistration(1, viewModelSongDuration);
 
-                        if (viewModelSongDuration_ != null) {
+                        if (viewModelSongDuration != null) {
                             // read viewModel.songDuration.get()
-                            ViewModelSongDurationGet = viewModelSongDuration_.get();
+                            viewModelSongDurationGet = viewModelSongDuration.get();
                         }
                 }
                 if ((dirtyFlags & 0x8cL) != 0) {
@@ -273,14 +273,14 @@ public class FragmentMiniplayerBinding extends android.databinding.ViewDataBindi
 
                         if (viewModelArtwork != null) {
                             // read viewModel.artwork.get()
-                            ViewModelArtworkGet = viewModelArtwork.get();
+                            viewModelArtworkGet = viewModelArtwork.get();
                         }
                 }
         }
         if ((dirtyFlags & 0x8cL) != 0) {
 
             // Receives null when the model or its artwork field is null.
-            BindingAdapters.setArtwork(this.miniplayerArtwork, ViewModelArtworkGet);
+            BindingAdapters.setArtwork(this.miniplayerArtwork, viewModelArtworkGet);
         }
         if ((dirtyFlags & 0x94L) != 0) {
 
@@ -295,11 +295,11 @@ public class FragmentMiniplayerBinding extends android.databinding.ViewDataBindi
 
             // Max is set before progress because ProgressBar clamps progress to max. Setting
             // progress first would cut a value that is valid only under the new, larger max.
-            this.miniplayerProgress.setMax(ViewModelSongDurationGet);
+            this.miniplayerProgress.setMax(viewModelSongDurationGet);
         }
         if ((dirtyFlags & 0x85L) != 0) {
 
-            this.miniplayerProgress.setProgress(ViewModelProgressGet);
+            this.miniplayerProgress.setProgress(viewModelProgressGet);
         }
         if ((dirtyFlags & 0xc4L) != 0) {
 

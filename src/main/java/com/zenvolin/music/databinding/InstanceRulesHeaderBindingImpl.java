@@ -198,7 +198,7 @@ public class InstanceRulesHeaderBindingImpl extends InstanceRulesHeaderBinding {
         }
         // These defaults are what gets applied when viewModel is null: null text, error and
         // listeners, false for both checks, and 0 for the spinner selection.
-        java.lang.String songCapViewModelGetSongCap = null;
+        java.lang.String viewModelSongCap = null;
         boolean viewModelSongCountCapped = false;
         int viewModelChosenBySelection = 0;
         android.widget.CompoundButton.OnCheckedChangeListener viewModelOnTruncateToggle = null;
@@ -248,7 +248,7 @@ public class InstanceRulesHeaderBindingImpl extends InstanceRulesHeaderBinding {
             if ((dirtyFlags & 0xa1L) != 0) {
                     if (viewModel != null) {
                         // read viewModel.songCap
-                        songCapViewModelGetSongCap = viewModel.getSongCap();
+                        viewModelSongCap = viewModel.getSongCap();
                     }
             }
             if ((dirtyFlags & 0x91L) != 0) {
@@ -317,7 +317,7 @@ public class InstanceRulesHeaderBindingImpl extends InstanceRulesHeaderBinding {
         }
         if ((dirtyFlags & 0xa1L) != 0) {
 
-            android.databinding.adapters.TextViewBindingAdapter.setText((android.widget.EditText) this.playlistMaximumInputText, songCapViewModelGetSongCap);
+            android.databinding.adapters.TextViewBindingAdapter.setText((android.widget.EditText) this.playlistMaximumInputText, viewModelSongCap);
         }
         // A null error clears the message shown under the name input.
         if ((dirtyFlags & 0x83L) != 0) {

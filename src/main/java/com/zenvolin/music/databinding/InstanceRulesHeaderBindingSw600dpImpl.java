@@ -184,7 +184,7 @@ public class InstanceRulesHeaderBindingSw600dpImpl extends InstanceRulesHeaderBi
         // With a null viewModel these defaults are applied: listeners removed, text and error
         // null, checks false, selection 0.
         boolean viewModelSongCountCapped = false;
-        java.lang.String songCapViewModelGetSongCap = null;
+        java.lang.String viewModelSongCap = null;
         android.widget.CompoundButton.OnCheckedChangeListener viewModelOnTruncateToggle = null;
         android.widget.AdapterView.OnItemSelectedListener viewModelOnTruncateMethodSelected = null;
         java.lang.String viewModelPlaylistNameError = null;
@@ -219,7 +219,7 @@ public class InstanceRulesHeaderBindingSw600dpImpl extends InstanceRulesHeaderBi
             if ((dirtyFlags & 0xa1L) != 0) {
                     if (viewModel != null) {
                         // read viewModel.songCap
-                        songCapViewModelGetSongCap = viewModel.getSongCap();
+                        viewModelSongCap = viewModel.getSongCap();
                     }
             }
             // Listeners are re-read only for a full refresh or a new model (0x81).
@@ -292,7 +292,7 @@ public class InstanceRulesHeaderBindingSw600dpImpl extends InstanceRulesHeaderBi
         }
         if ((dirtyFlags & 0xa1L) != 0) {
 
-            android.databinding.adapters.TextViewBindingAdapter.setText((android.support.v7.widget.AppCompatEditText) this.playlistMaximumInputText, songCapViewModelGetSongCap);
+            android.databinding.adapters.TextViewBindingAdapter.setText((android.support.v7.widget.AppCompatEditText) this.playlistMaximumInputText, viewModelSongCap);
         }
         if ((dirtyFlags & 0x83L) != 0) {
 

@@ -130,10 +130,10 @@ public class ViewNowPlayingDetailsBinding extends ViewDataBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String jvmName = null;
-        java.lang.String jvmArtistName = null;
-        android.view.View.OnClickListener viewModelJvmOnMoreInfoClick = null;
-        java.lang.String jvmSongTitle = null;
+        java.lang.String viewModelAlbumName = null;
+        java.lang.String viewModelArtistName = null;
+        android.view.View.OnClickListener viewModelOnMoreInfoClick = null;
+        java.lang.String viewModelSongTitle = null;
         com.zenvolin.music.ui.nowplaying.NowPlayingControllerViewModel viewModel = mViewModel;
 
         if ((dirtyFlags & 0x1fL) != 0) {
@@ -145,7 +145,7 @@ public class ViewNowPlayingDetailsBinding extends ViewDataBinding {
 
                     if (viewModel != null) {
                         // read viewModel.albumName
-                        jvmName = viewModel.getAlbumName();
+                        viewModelAlbumName = viewModel.getAlbumName();
                     }
             }
             // The menu listener has no field bit of its own. It is re-read only when the whole
@@ -154,21 +154,21 @@ public class ViewNowPlayingDetailsBinding extends ViewDataBinding {
 
                     if (viewModel != null) {
                         // read viewModel.onMoreInfoClick(View.OnClickListener)
-                        viewModelJvmOnMoreInfoClick = viewModel.onMoreInfoClick();
+                        viewModelOnMoreInfoClick = viewModel.onMoreInfoClick();
                     }
             }
             if (((dirtyFlags & 0x13L) != 0)) {
 
                     if (viewModel != null) {
                         // read viewModel.songTitle
-                        jvmSongTitle = viewModel.getSongTitle();
+                        viewModelSongTitle = viewModel.getSongTitle();
                     }
             }
             if (((dirtyFlags & 0x15L) != 0)) {
 
                     if (viewModel != null) {
                         // read viewModel.artistName
-                        jvmArtistName = viewModel.getArtistName();
+                        viewModelArtistName = viewModel.getArtistName();
                     }
             }
         }
@@ -176,19 +176,19 @@ public class ViewNowPlayingDetailsBinding extends ViewDataBinding {
         // menu click listener is removed.
         if ((dirtyFlags & 0x19L) != 0) {
 
-                android.databinding.adapters.TextViewBindingAdapter.setText(this.nowPlayingDetailAlbum, jvmName);
+                android.databinding.adapters.TextViewBindingAdapter.setText(this.nowPlayingDetailAlbum, viewModelAlbumName);
         }
         if ((dirtyFlags & 0x15L) != 0) {
 
-                android.databinding.adapters.TextViewBindingAdapter.setText(this.nowPlayingDetailArtist, jvmArtistName);
+                android.databinding.adapters.TextViewBindingAdapter.setText(this.nowPlayingDetailArtist, viewModelArtistName);
         }
         if ((dirtyFlags & 0x11L) != 0) {
 
-            this.nowPlayingDetailMenu.setOnClickListener(viewModelJvmOnMoreInfoClick);
+            this.nowPlayingDetailMenu.setOnClickListener(viewModelOnMoreInfoClick);
         }
         if ((dirtyFlags & 0x13L) != 0) {
 
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.nowPlayingDetailTitle, jvmSongTitle);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.nowPlayingDetailTitle, viewModelSongTitle);
         }
     }
     // dirty flag
