@@ -45,6 +45,7 @@ public class MusicStore {
     private List<Artist> mArtists = new ArrayList<>();
     private List<Genre> mGenres = new ArrayList<>();
     private Map<Long, List<Genre>> mSongGenres = new HashMap<>();
+    private Map<Long, List<Song>> mGenreSongs = new HashMap<>();
     private boolean mLoading;
 
     private MusicStore(Context context) {
@@ -151,8 +152,11 @@ public class MusicStore {
         }
         mGenres = genres;
         Map<Long, List<Genre>> songGenres = new HashMap<>();
+        Map<Long, List<Song>> genreSongs = new HashMap<>();
         for (Genre genre : genres) {
-            for (Song song : getGenreSongs(genre.id)) {
+            List<Song> members = queryGenreSongs(genre.id);
+            genreSongs.put(genre.id, members);
+            for (Song song : members) {
                 List<Genre> list = songGenres.get(song.id);
                 if (list == null) {
                     list = new ArrayList<>();
@@ -162,6 +166,7 @@ public class MusicStore {
             }
         }
         mSongGenres = songGenres;
+        mGenreSongs = genreSongs;
         mLoading = false;
         notifyListeners();
     }
@@ -282,7 +287,13 @@ public class MusicStore {
         return songs;
     }
 
+    /** The genre's songs by title, as the library was last read. */
     public List<Song> getGenreSongs(long genreId) {
+        List<Song> songs = mGenreSongs.get(genreId);
+        return songs == null ? Collections.<Song>emptyList() : songs;
+    }
+
+    private List<Song> queryGenreSongs(long genreId) {
         List<Song> songs = new ArrayList<>();
         Cursor cursor = mContext.getContentResolver().query(
                 MediaStore.Audio.Genres.Members.getContentUri("external", genreId), null, null,
