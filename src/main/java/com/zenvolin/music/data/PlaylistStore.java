@@ -125,7 +125,7 @@ public class PlaylistStore {
      */
     public boolean isNameTaken(String name, Playlist except) {
         for (Playlist playlist : getPlaylists()) {
-            if (playlist != except && (except == null || playlist.id != except.id)
+            if ((except == null || playlist.id != except.id)
                     && playlist.name.trim().equalsIgnoreCase(name.trim())) {
                 return true;
             }
